@@ -1,0 +1,13 @@
+package com.obnorio.howsexyareyou;
+
+/**
+ * Holds the billing session given through setCallback; it is null before that call.
+ */
+public abstract class AbstractCallbackHandler extends SettingsHandlerBase implements ItemDetailsProvider {
+	protected BillingSession callback;
+	
+	@Override
+	public void setCallback(BillingSession callbackBiling) {
+		this.callback = callbackBiling;
+	}
+}

@@ -1,0 +1,208 @@
+package com.obnorio.howsexyareyou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.solsalor.shared.flow.TranscodableHashMap;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Forwards host activity lifecycle and back-key events to the identity flow obtained from the
+ * billing runtime.
+ */
+public class ActivityDelegator {
+
+	private static final String activityDescription = "DelegatorActivity (sunshine)";
+
+	public static final String FLEXION_ACTIVITY_NAME_KEY = "flexionActivityName";
+
+	BillingComponent runtime;
+	private IdentityProvider flow;
+	private final com.solsalor.shared.bfe66136ce14403baa578205ac3c2ad5 platform;
+
+	public ActivityDelegator(com.solsalor.shared.bfe66136ce14403baa578205ac3c2ad5 anotherPlatform) {
+		this.platform = anotherPlatform;
+	}
+
+	/**
+	 * Every dispatching method assumes onActivityCreate has already run, since flow stays null
+	 * until then.
+	 */
+	public void onStart(Activity activity) {
+		flow.dispatch(LifecycleEvent.ON_START);
+	}
+
+	public void onStop() {
+		flow.dispatch(LifecycleEvent.ON_STOP);
+	}
+
+	public final void onFinish(Activity activity) {
+	}
+
+	public void onCreate(Bundle bundle) {
+	}
+
+	public void onRestart() {
+		flow.dispatch(LifecycleEvent.ON_RESTART);
+	}
+
+	public void onDestroy() {
+		flow.dispatch(LifecycleEvent.ON_DESTROY);
+	}
+
+	public void onRecreate(Bundle savedInstanceState, Activity activity) {
+		runtime.attachActivity(activity);
+		flow.dispatch(LifecycleEvent.ON_RECREATE);
+	}
+
+	public final void onConfigChanged() {
+		flow.dispatch(LifecycleEvent.CONFIG_CHANGED);
+	}
+
+	public void onPause() {
+		flow.dispatch(LifecycleEvent.ON_PAUSE);
+	}
+
+	public void onResume() {
+		flow.dispatch(LifecycleEvent.ON_RESUME);
+	}
+
+	/**
+	 * Order matters: the runtime must exist before the flow is fetched from it, and the flow must
+	 * be started before modules are registered and the startup worker runs.
+	 */
+	public final void onActivityCreate(Bundle savedInstanceState,
+			Activity activity) {
+		// A non-null bundle means the activity is being recreated, so the recreate event goes out
+		// first.
+		if (savedInstanceState != null) {
+			onRecreate(savedInstanceState, activity);
+		}
+		initRuntime(activity);
+		flow = runtime.getIdentity();
+		flow.start();
+		initFlow();
+	}
+
+	/**
+	 * Stores the name of the current activity under
+	 * {@link #FLEXION_ACTIVITY_NAME_KEY}.
+	 * 
+	 * @param activityName
+	 *            a descriptive name of current activity.
+	 */
+	public void setActivityName(String activityName) {
+		runtime.getNetworkClient().put(FLEXION_ACTIVITY_NAME_KEY,
+				activityName);
+	}
+
+	private void initRuntime(Activity activity) {
+		runtime = ComponentFactory.create((Context) activity);
+		runtime.getLogger().log(
+				new com.solsalor.shared.flow.c6f81109c2c4c758f768cb6501e17fa(
+						com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.aa, platform));
+		// A failed config load is swallowed, so startup continues without loaded configuration.
+		try {
+			runtime.getConfigReader().load();
+		} catch (ResultException e) {
+			// ignored
+		}
+	}
+
+	private void initFlow() {
+		runtime.getController().bind(runtime.getContext());
+		registerModules();
+		startFlow();
+	}
+
+	private void startFlow() {
+		final StartupWorker startupWorker = new StartupWorker(this);
+		startupWorker.start();
+	}
+
+	/**
+	 * Builds one module entry per id reported by the core module and hands the map to the session
+	 * manager.
+	 */
+	private void registerModules() {
+		com.solsalor.client.sunshine.module.b0bd7417c4f4fa9985e35c77e3e4c moduleService = runtime.getCoreModule();
+		Set moduleIds = moduleService.a();
+		Map modules = new HashMap();
+		for (Iterator i = moduleIds.iterator(); i.hasNext();) {
+			String id = (String) i.next();
+			modules.put(id,
+					new com.solsalor.client.sunshine.module.ab9bdc98f49a3b7518a0784e5bfc9(id, moduleService
+							.a(id),
+							new com.solsalor.client.sunshine.module.ae979c12398d426fa9746c40b6478a74(id, null, Collections
+									.emptyMap())));
+		}
+		runtime.getSessionManager().register(modules,
+				moduleService.b());
+	}
+
+	/**
+	 * Params for a module without a provider are stored as an empty map rather than being skipped,
+	 * so every id gets an entry.
+	 */
+	private ActivityState collectState(Set moduleIds) {
+		ActivityState activityState = new ActivityState();
+		Map moduleParams = new HashMap();
+		for (Iterator i = moduleIds.iterator(); i.hasNext();) {
+			String id = (String) i.next();
+			com.solsalor.client.sunshine.module.a5d8d7ec9e6420b94a83856a2470d3f initParamsProvider = runtime
+					.getCoreModule().b(id);
+			Map initParams = initParamsProvider == null ? Collections
+					.emptyMap() : initParamsProvider
+					.a(runtime);
+			moduleParams.put(id, new TranscodableHashMap(initParams));
+		}
+		activityState.moduleParams = moduleParams;
+		// Client info is only filled in on the ANDROID platform; otherwise it stays unset.
+		if (platform == com.solsalor.shared.bfe66136ce14403baa578205ac3c2ad5.ANDROID) {
+			activityState.clientInfo = ClientInfoBuilder
+					.fromRuntime(runtime);
+		}
+		return activityState;
+	}
+
+	public final boolean onStartWithResult(Activity context) {
+		return true;
+	}
+
+	public final boolean onStopWithResult(Activity context) {
+		flow.dispatch(LifecycleEvent.ON_STOP);
+		return true;
+	}
+
+	public final boolean onDestroyWithResult(Activity context) {
+		flow.dispatch(LifecycleEvent.ON_DESTROY);
+		return true;
+	}
+
+	public final boolean onResumeWithResult(Activity context) {
+		flow.dispatch(LifecycleEvent.ON_RESUME);
+		return true;
+	}
+
+	public void onRestoreState(Bundle savedInstance) {
+	}
+
+	/**
+	 * The back key is consumed and forwarded to the flow; every other key returns false so the
+	 * activity handles it.
+	 */
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+			flow.dispatch(LifecycleEvent.BACK);
+			return true;
+		}
+		return false;
+	}
+}

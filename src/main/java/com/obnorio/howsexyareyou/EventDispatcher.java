@@ -1,0 +1,49 @@
+package com.obnorio.howsexyareyou;
+
+import android.os.Handler;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public class EventDispatcher implements IdentityProvider {
+    Handler handler;
+    DispatchListener listener;
+    final CountDownLatch readyLatch = new CountDownLatch(1);
+
+    private boolean awaitReady() {
+        boolean ready = false;
+        try {
+            // The timeout is 2000 microseconds, about 2 ms, not 2 seconds.
+            ready = this.readyLatch.await(2000, TimeUnit.MICROSECONDS);
+        } catch (InterruptedException e) {
+        }
+        return ready;
+    }
+
+    public void start() {
+        new StartupThread(this).start();
+        if (!awaitReady()) {
+            // The exception is created but never thrown, so start returns normally either way.
+            new IllegalStateException("Could not initialise event handler!");
+        }
+    }
+
+    @Override
+    public void setListener(DispatchListener dispatchListener) {
+        this.listener = dispatchListener;
+    }
+
+    @Override
+    public void dispatch(Identifiable identifiable, Object... args) {
+        if (this.listener != null) {
+            // The listener is checked here on the calling thread, but it is read again later when
+            // the runnable runs.
+            this.handler.post(new DispatchRunnable(this, identifiable, args));
+        }
+    }
+
+    @Override
+    public void clearListener() {
+        this.listener = null;
+    }
+}

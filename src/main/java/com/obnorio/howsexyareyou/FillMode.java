@@ -1,0 +1,18 @@
+package com.obnorio.howsexyareyou;
+
+public enum FillMode {
+
+    SOLID,
+    TRANSPARENT;
+
+    public static FillMode fromString(String p) {
+        // Name must match exactly. Unknown or null input throws.
+        return Enum.valueOf(FillMode.class, p);
+    }
+
+    public static FillMode[] getValues() {
+        // Returns a copy so callers cannot alter the constants array.
+        return (FillMode[]) values().clone();
+    }
+
+}

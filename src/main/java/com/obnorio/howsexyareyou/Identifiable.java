@@ -1,0 +1,8 @@
+package com.obnorio.howsexyareyou;
+
+/**
+ * Supplies a string identifier for an object passed to dispatch.
+ */
+public interface Identifiable {
+    String getId();
+}

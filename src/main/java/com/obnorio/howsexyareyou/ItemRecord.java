@@ -1,0 +1,78 @@
+package com.obnorio.howsexyareyou;
+
+import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
+import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.util.StringUtil;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Message with a key, version, type, label and payload; the stream layout in readFrom and writeTo
+ * must stay in the same field order.
+ */
+public class ItemRecord extends BaseMessage 
+		implements ConfigConsumer, 
+				   DetailsConsumer,
+				   TypeConsumer {
+
+	@Override
+	public Integer getMessageId() { return c47051fa945d2b917818f5c2e5119.cs; }
+	
+	@Override
+	public void applyDetails(ItemDetails details) {
+		label = details.getLabel();
+		payload = details.getPayload();
+	}
+
+
+	@Override
+	public void applyFields(FieldSet fields) {
+		key = fields.getString(c47051fa945d2b917818f5c2e5119.eG).getValue();
+		version = fields.getInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
+	}
+
+
+	@Override
+	public void applyType(TypeProvider service) {
+		this.type = service.getType();
+	}
+	
+	
+	@Override
+	public void readFrom(DataInputStream stream) throws IOException {
+		this.key = stream.readUTF();
+		this.version = stream.readInt();
+		// The type travels as its enum constant name, so renaming a RecordType constant breaks
+		// records that were already written.
+		this.type = RecordType.fromName(stream.readUTF());
+        this.label = stream.readUTF();
+        this.payload = stream.readUTF();
+	}
+
+
+	@Override
+	public void writeTo(DataOutputStream stream) throws IOException {
+		// A null key or type fails here, while a null label or payload is written as an empty
+		// string and reads back empty rather than null.
+		stream.writeUTF(this.key);
+        stream.writeInt(this.version);
+        stream.writeUTF(this.type.name());
+        stream.writeUTF(StringUtil.coerceToEmptyIfNull(this.label));
+        stream.writeUTF(StringUtil.coerceToEmptyIfNull(this.payload));
+	}
+
+
+	@Override
+	public ffafe6a4541b4a3ef50d41d00bda8 getKind() {
+		return ffafe6a4541b4a3ef50d41d00bda8.K;
+	}
+
+	//Class variables
+	public String key;
+    public int version;
+    public RecordType type;
+    public String label;
+    public String payload;
+}

@@ -1,0 +1,15 @@
+package com.obnorio.howsexyareyou;
+
+import java.util.Map;
+import java.util.Queue;
+
+/**
+ * Routes session messages. Call order is up to the implementation.
+ */
+public interface MessageDispatcher {
+
+    void flush();
+    void post(String topic, MessageEvent message);
+    void enqueue(Map params, Queue discard);
+
+}

@@ -1,0 +1,44 @@
+package com.obnorio.howsexyareyou;
+
+import android.content.Context;
+
+import com.solsalor.shared.ui.Orientation;
+
+public class OrientationMonitor implements OrientationTracker {
+	private final Hub eventBus;
+	private final Context context;
+	
+	/**
+	 * Static, so the last seen orientation is shared by all instances and survives activity
+	 * recreation.
+	 */
+	private static Orientation lastOrientation;
+
+	public OrientationMonitor(Context aContext, Hub aEventBus) {
+		this.context = aContext;
+		this.eventBus = aEventBus;
+	}
+
+	/**
+	 * Reports no change until publishChange has recorded an orientation at least once.
+	 */
+	@Override
+	public boolean hasChanged() {
+		return lastOrientation != null
+				&& lastOrientation != getOrientation();
+	}
+	
+	@Override
+	public void publishChange() {
+		lastOrientation = getOrientation();
+		// publishes the new orientation code under a fixed item id
+		eventBus.publish(new ViewItem(Integer.valueOf(285147139), 
+				Integer.valueOf(getOrientation().b())));
+	}
+
+	@Override
+	public Orientation getOrientation() {
+		return Orientation.a(context.getResources()
+				.getConfiguration().orientation);
+	}
+}

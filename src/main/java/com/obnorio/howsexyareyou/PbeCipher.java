@@ -1,0 +1,124 @@
+package com.obnorio.howsexyareyou;
+
+import java.io.UnsupportedEncodingException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.Provider;
+import java.security.Security;
+import java.security.spec.InvalidKeySpecException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+
+/**
+ * Password-based AES encryption that briefly swaps the registered "BC" provider for a supplied
+ * one.
+ */
+public final class PbeCipher {
+
+    private static final String PROVIDER_NAME = "BC";
+    private static final String ALGORITHM = "PBEWITHSHA256AND128BITAES-CBC-BC";
+    private static final String KEY_PREFIX = "DeflectorShield";
+    private static final int KEY_LENGTH_BITS = 128;
+    private static final int ITERATIONS = 53;
+    /**
+     * Fixed salt, so the same password always derives the same key; changing it breaks decryption
+     * of existing data.
+     */
+    private static final byte[] SALT;
+
+    static {
+        try {
+            SALT = "YjIxUFkzVTBlVE4wWWpFeGIzRjNhbk0xTlRWNFlYQnZPSEl3Y1RN".getBytes("UTF-8");
+        } catch (UnsupportedEncodingException exception) {
+            throw new IllegalStateException (exception);
+        }
+    }
+
+    private final Provider customProvider;
+    private final Provider bcProvider;
+
+    public PbeCipher(Provider customProvider) {
+        this.customProvider = customProvider;
+        // Captures whatever "BC" provider is registered at construction, so it can be put back
+        // later; it may be null.
+        this.bcProvider = Security.getProvider (PROVIDER_NAME);
+    }
+
+    private SecretKey deriveKey(char[] password) throws NoSuchAlgorithmException, NoSuchProviderException,
+        InvalidKeySpecException {
+        PBEKeySpec pbeKeySpec = new PBEKeySpec (password, SALT, ITERATIONS, KEY_LENGTH_BITS);
+        SecretKeyFactory factory = SecretKeyFactory.getInstance (ALGORITHM, PROVIDER_NAME);
+        return factory.generateSecret (pbeKeySpec);
+    }
+
+    /**
+     * Security providers are process-wide, so the swap affects every caller in the process while
+     * installed.
+     */
+    private synchronized void installCustomProvider() {
+        Security.removeProvider (PROVIDER_NAME);
+        Security.addProvider (customProvider);
+    }
+
+    /**
+     * Synchronized so the provider swap, cipher run and restore are not interleaved by other calls
+     * on this instance. If any step throws, restoreBcProvider is skipped and the supplied provider
+     * stays installed.
+     */
+    private synchronized byte[] crypt(char[] password, byte[] data, int mode) throws InvalidKeyException,
+        NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException,
+        IllegalBlockSizeException, NoSuchPaddingException {
+        installCustomProvider();
+        Cipher pbeCipher = Cipher.getInstance (ALGORITHM, PROVIDER_NAME);
+        pbeCipher.init (mode, deriveKey (password));
+        byte[] result = pbeCipher.doFinal (data);
+        restoreBcProvider();
+        return result;
+    }
+
+    private synchronized void restoreBcProvider() {
+        Security.removeProvider (PROVIDER_NAME);
+        // If no "BC" provider existed at construction, none is re-added.
+        if (bcProvider != null) {
+            Security.addProvider (bcProvider);
+        }
+    }
+
+    /**
+     * E.g. "x" gives "DeflectorShield-x".
+     */
+    public String prefixWithKeyName(String keyName) {
+        String result = new StringBuilder (KEY_PREFIX.length() + 1 + keyName.length()).append (KEY_PREFIX)
+            .append ("-").append (keyName).toString();
+        return result;
+    }
+
+    /**
+     * Joins two strings with a dash, e.g. "a" and "b" give "a-b". Both must be non-null.
+     */
+    public String joinWithDash(String part1, String part2) {
+        String result = new StringBuilder (part1.length() + 1 + part2.length()).append (part1).append ("-").append (part2)
+            .toString();
+        return result;
+    }
+
+    public byte[] encrypt(String password, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException,
+        NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
+        NoSuchPaddingException {
+        return crypt (password.toCharArray(), data, Cipher.ENCRYPT_MODE);
+    }
+
+    public byte[] decrypt(String password, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException,
+        NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException,
+        NoSuchPaddingException {
+        return crypt (password.toCharArray(), data, Cipher.DECRYPT_MODE);
+    }
+
+}

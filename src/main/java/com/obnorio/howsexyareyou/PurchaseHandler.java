@@ -1,0 +1,47 @@
+package com.obnorio.howsexyareyou;
+
+import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f;
+import com.solsalor.wrapper3.ab9bdc98f49a3b7518a0784e5bfc9;
+import com.solsalor.wrapper3.c6f81109c2c4c758f768cb6501e17fa;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public class PurchaseHandler extends ab9bdc98f49a3b7518a0784e5bfc9 implements c6f81109c2c4c758f768cb6501e17fa {
+    /**
+     * Makes a shallow copy so the store gets its own map, separate from the message's extras.
+     */
+    private Map copyMap(Map map) {
+        HashMap hashMap = new HashMap();
+        for (String key : (Set<String>) map.keySet()) {
+            hashMap.put(key, map.get(key));
+        }
+        return hashMap;
+    }
+
+    @Override
+    public List a(a5d8d7ec9e6420b94a83856a2470d3f record) {
+        return purchase((PurchaseMessage2) record);
+    }
+
+    public List purchase(PurchaseMessage2 message) {
+        String sdk = message.sdk;
+        Map extras = message.extras;
+        String itemTypeName = message.itemType;
+        String itemId = message.itemId;
+        String payload = message.payload;
+        // valueOf throws IllegalArgumentException for an unknown or null type name before any
+        // purchase starts.
+        ItemType itemType = ItemType.valueOf(itemTypeName);
+        StoreService storeService = this.b.h();
+        try {
+            storeService.purchase(sdk, itemId, itemType, payload, copyMap(extras));
+            return null;
+        } catch (BillingException2 e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obnorio.howsexyareyou;
+
+import java.util.List;
+
+public class SettingsHandler extends BaseResultProvider {
+
+	@Override
+	public List handle(com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f r) {
+		return handleConfig((ConfigMessage) r);
+	}
+
+	/**
+	 * Passes the received settings to the identity provider and produces no results.
+	 */
+	public List handleConfig(ConfigMessage r) {
+		component.getIdentity().applySettings(r.settings);
+		return null;
+	}
+
+}

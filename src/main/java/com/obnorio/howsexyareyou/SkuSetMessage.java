@@ -1,0 +1,63 @@
+package com.obnorio.howsexyareyou;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Product id set plus a count, carried over the shared flow.
+ */
+public class SkuSetMessage extends BaseMessage implements ConfigConsumer {
+
+	public int count;
+	public Set productIds;
+
+	@Override
+	public Integer a() {
+		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.bT;
+	}
+
+	@Override
+	public void loadFrom(ConfigReader cfg) {
+		count = cfg.getIntSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.ft, IntSetting.DEFAULT).getValue();
+		// A count of zero or below falls back to the setting used by ProductMessage as its
+		// version.
+		if (count <= 0) {
+			count = cfg.getIntSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fI, IntSetting.DEFAULT).getValue();
+		}
+	}
+
+	@Override
+	public void a(DataInputStream raw) throws IOException {
+		count = raw.readInt();
+		productIds = new HashSet();
+		int size = raw.readInt();
+		for (int i = 0; i < size; i++) {
+			String id = raw.readUTF();
+			productIds.add(id);
+		}
+	}
+
+	@Override
+	public void a(DataOutputStream raw) throws IOException {
+		raw.writeInt(count);
+		// A null set is written as size 0, and the reader then gets an empty set, not null.
+		int size = productIds == null ? 0 : productIds.size();
+		raw.writeInt(size);
+		if (size > 0) {
+			for (Iterator i = productIds.iterator(); i.hasNext();) {
+				String id = (String) i.next();
+				raw.writeUTF(id);
+			}
+		}
+	}
+
+	@Override
+	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
+		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.u;
+	}
+
+}

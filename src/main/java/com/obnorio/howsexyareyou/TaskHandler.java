@@ -1,0 +1,21 @@
+package com.obnorio.howsexyareyou;
+
+import java.util.List;
+
+public class TaskHandler extends SettingsHandlerBase {
+	public TaskHandler() {
+	}
+	
+	@Override
+	public List handle(com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f aRequest) {
+		return handleRequest((TaskRequest)aRequest);
+	}
+
+	/**
+	 * Always returns null rather than a list.
+	 */
+	public List handleRequest(TaskRequest aRequest) {
+		runtime.getConfigReader().update(aRequest.value);
+		return null;
+	}
+}

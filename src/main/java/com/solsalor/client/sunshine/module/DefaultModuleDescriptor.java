@@ -1,0 +1,38 @@
+package com.solsalor.client.sunshine.module;
+
+import com.obnorio.howsexyareyou.Flow2;
+
+/**
+ * Holds its values as given, with no null checks.
+ */
+public class DefaultModuleDescriptor implements ModuleDescriptor {
+
+	private final String id;
+	private final ModuleResources resources;
+	private final Flow2 flow;
+	
+	/**
+	 * The arguments are stored without checks or copies, and their order differs from the field
+	 * order.
+	 */
+	public DefaultModuleDescriptor(String id, Flow2 flow, ModuleResources resources) {
+		this.id = id;
+		this.flow = flow;
+		this.resources = resources;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public Flow2 getFlow() {
+		return flow;
+	}
+
+	public ModuleResources getResources() {
+		return resources;
+	}
+	
+	
+
+}

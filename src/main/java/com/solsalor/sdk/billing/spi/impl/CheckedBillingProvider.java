@@ -1,0 +1,79 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import android.content.Intent;
+
+import com.solsalor.sdk.billing.ItemType;
+import com.obnorio.howsexyareyou.BillingCallback;
+import com.obnorio.howsexyareyou.BillingErrorInfo;
+import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingService;
+import com.obnorio.howsexyareyou.StoreType;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * {@link BillingService} decorator which checks whether billing is supported or not
+ */
+public final class CheckedBillingProvider extends DelegatingBillingMediator {
+
+	public CheckedBillingProvider(BillingService delegate) {
+		super(delegate);
+	}
+
+	/**
+	 * Fails for any item type when the store named by getStoreName is not available in the
+	 * registry.
+	 */
+	private void checkBillingSupported(ItemType itemType) throws BillingException2 {
+		if (!environment.getStoreRegistry().isAvailable(getStoreName())) {
+			throw new BillingException2(BillingErrorInfo.ofItemType(itemType));
+		}
+	}
+
+	/**
+	 * External stores skip the support check, so no isSupported call is made to them.
+	 */
+	private void checkItemType(ItemType itemType) throws BillingException2 {
+		BillingService service = delegate;
+		// isSupported here goes through this decorator to the delegate, and may itself throw
+		// BillingException2.
+		if (service.getStoreType() != StoreType.EXTERNAL_STORE && !isSupported(itemType)) {
+			throw new BillingException2(BillingErrorInfo.ofItemType(itemType));
+		}
+	}
+
+	@Override
+	public Intent createPurchaseIntent(String sku, ItemType itemType, String payload,
+	                                   Map extraParams, BillingCallback callback) throws BillingException2 {
+		// Store availability is checked before the item type, so an unavailable store fails
+		// without asking the delegate about support.
+		checkBillingSupported(itemType);
+		checkItemType(itemType);
+
+		return delegate.createPurchaseIntent(sku, itemType, payload, extraParams, callback);
+	}
+
+
+	@Override
+	public Map getPurchaseDetails(ItemType itemType, List skus) throws BillingException2 {
+		// Purchase details and consume pass straight through with no checks.
+		return delegate.getPurchaseDetails(itemType, skus);
+	}
+
+	@Override
+	public void consume(String token) throws BillingException2 {
+		delegate.consume(token);
+	}
+
+	@Override
+	public boolean isSupported(ItemType itemType) throws BillingException2 {
+		return delegate.isSupported(itemType);
+	}
+
+	@Override
+	public Map getSkuDetails(ItemType itemType, List skus) throws BillingException2 {
+		checkItemType(itemType);
+		return delegate.getSkuDetails(itemType, skus);
+	}
+}

@@ -1,0 +1,29 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import com.solsalor.sdk.billing.BillingError;
+import com.solsalor.shared.SdkException;
+import com.obnorio.howsexyareyou.BillingErrorInfo;
+import com.obnorio.howsexyareyou.BillingException2;
+
+/**
+ * Turns an SdkException into a BillingException2; only the two known codes get a specific message,
+ * any other code falls back to the default error.
+ */
+public class ErrorMapper {
+
+    public BillingException2 mapError(SdkException exception) {
+    	BillingErrorInfo info;
+    	
+    	if (exception.getCode() == SdkException.ERROR_CODE_SECOND) {
+    		info = new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED, "Could not connect to Flexion Platform");
+        } else if (exception.getCode() == SdkException.ERROR_CODE_FIRST) {
+        	// The server's own message is appended, so a null message shows as "Server error:
+        	// null".
+        	info = new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED, "Server error: " + exception.getMessage());
+    	} else {
+        	info = BillingErrorInfo.defaultError();
+        }
+    	
+    	return new BillingException2(info);
+    }
+}

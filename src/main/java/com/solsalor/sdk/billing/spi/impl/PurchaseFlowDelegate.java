@@ -1,0 +1,31 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import android.content.Intent;
+
+import com.obnorio.howsexyareyou.BillingSession;
+import com.obnorio.howsexyareyou.BillingErrorInfo;
+
+public class PurchaseFlowDelegate extends PurchaseActivityDelegate {
+
+	private boolean resultReceived = false;
+	
+	PurchaseFlowDelegate(BasePurchaseFlow basePurchaseFlow, BillingSession f) {
+		super(basePurchaseFlow, f);
+	}
+
+	@Override
+	public void handleResult(int requestCode, Intent data) {
+		resultReceived = true;
+		super.handleResult(requestCode, data);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		
+		if(!resultReceived) {
+			billingSession.getPurchaseFlowHolder().getFlow().asCallback().onError(BillingErrorInfo.purchaseNotCompleted());
+		}
+	}
+
+}

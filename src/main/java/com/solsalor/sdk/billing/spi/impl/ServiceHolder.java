@@ -1,0 +1,8 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+/**
+ * Holds one PurchaseFlow in a static field shared by the whole package.
+ */
+class ServiceHolder {
+	static PurchaseFlow service;
+}

@@ -1,0 +1,122 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.solsalor.sdk.billing.BillingError;
+import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.shared.ResultCodes;
+import com.obnorio.howsexyareyou.BillingService;
+import com.obnorio.howsexyareyou.BillingCallback;
+import com.obnorio.howsexyareyou.BooleanSetting;
+import com.obnorio.howsexyareyou.BillingException2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Under a boolean config flag, BILLING_UNAVAILABLE for subscriptions is swallowed: queries then
+ * return an empty map or "supported".
+ */
+public final class SubscriptionSafeBillingService extends DelegatingBillingMediator
+{
+    public SubscriptionSafeBillingService(final BillingService delegate)
+    {
+        super(delegate);
+    }
+
+    private boolean shouldPropagate(final ItemType itemType, final BillingError error)
+    {
+        // The setting is read on every failure, so a config change applies to the next call.
+        final BooleanSetting SETTING = context.getConfigReader().get(ResultCodes.RESULT_458825, BooleanSetting.DEFAULT);
+        // Any other item type, error type, or the flag being false lets the exception through.
+        boolean shouldPropagate =
+                !(SETTING.value() && ItemType.SUBSCRIPTION == itemType && BillingError.ResponseType.BILLING_UNAVAILABLE ==
+                        error.getResponseType());
+        return shouldPropagate;
+    }
+
+    @Override
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraParams, BillingCallback billingCallback)
+            throws BillingException2
+    {
+        return decorated.createPurchaseIntent(itemId, itemType, developerPayload, extraParams, billingCallback);
+    }
+
+    @Override
+    public Map getPurchaseDetails(ItemType itemType, List itemIds)
+            throws BillingException2
+    {
+        // Stays empty when the error is swallowed, so callers receive no purchases instead of an
+        // exception.
+        Map result = new HashMap(0);
+        try
+        {
+            result = decorated.getPurchaseDetails(itemType, itemIds);
+        }
+        catch (BillingException2 exception)
+        {
+            if (shouldPropagate(itemType, exception.getError()))
+            {
+                throw exception;
+            }
+            else
+            {
+                Log.d(getClass().getSimpleName(), "Return empty purchases for subscriptions.", exception);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void consume(final String itemId) throws BillingException2
+    {
+        decorated.consume(itemId);
+    }
+
+    @Override
+    public boolean isSupported(final ItemType itemType) throws BillingException2
+    {
+        // Defaults to true so a swallowed subscription failure reports billing as supported.
+        boolean result = true;
+        try
+        {
+            result = decorated.isSupported(itemType);
+        }
+        catch (BillingException2 exception)
+        {
+            if (shouldPropagate(itemType, exception.getError()))
+            {
+                throw exception;
+            }
+            else
+            {
+                Log.d(getClass().getSimpleName(), "Return billing supported for subscriptions.", exception);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public Map getSkuDetails(ItemType itemType, List ids) throws BillingException2
+    {
+        Map result = new HashMap(0);
+        try
+        {
+            result = decorated.getSkuDetails(itemType, ids);
+        }
+        catch (BillingException2 exception)
+        {
+            if (shouldPropagate(itemType, exception.getError()))
+            {
+                throw exception;
+            }
+            else
+            {
+                Log.d(getClass().getSimpleName(), "Return empty item details for subscriptions.", exception);
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solsalor.sdk.languageselect.flow;
+
+import com.obnorio.howsexyareyou.Flow2;
+
+import java.util.List;
+
+public class LanguageSelectFlow implements Flow2 {
+	
+	/**
+	 * The transition table is fixed when the flow is built and returned as the same list every
+	 * time.
+	 */
+	private final List steps = new FlowTransitionList(this);
+
+	@Override
+	public List getSteps() {
+		return steps;
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.solsalor.wrapper3.flow;
+
+import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.StateTransition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single self-transition: DUMMY leaves the flow in StartPremiumWrapperState.
+ */
+public class PremiumWrapperFlow implements Flow2 {
+
+    /**
+     * Built once per instance and returned as is, so callers share and can change it.
+     */
+    private final List<StateTransition> states = new ArrayList<StateTransition>() {{
+        add(new StateTransition(
+                StartPremiumWrapperState.class,
+                PremiumWrapperEvent.DUMMY.getId(),
+                StartPremiumWrapperState.class
+        ));
+    }};
+
+    @Override
+    public List<StateTransition> getStates() {
+        return this.states;
+    }
+}
