@@ -15,12 +15,12 @@ public class ServiceLoaderBinder implements ObjectHandler {
 	}
 	
 	/**
-	 * If this object is ServiceLoaderAware, then delegate to setProviders
+	 * If this object is ServiceLoaderAware, then delegate to onServicesLoaded
 	 */
 	public void handle(Object object) {
 		// Other objects are ignored; each call takes a fresh map from the loader.
 		if (object instanceof ServiceLoaderAware) {
-			((ServiceLoaderAware) object).setProviders(loader.getProviders());
+			((ServiceLoaderAware) object).onServicesLoaded(loader.getProviders());
 		}
 	}
 

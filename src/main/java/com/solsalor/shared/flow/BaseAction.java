@@ -17,7 +17,7 @@ public abstract class BaseAction implements ItemRecord
 	@Override
 	public abstract Integer getId();
 	@Override
-	public void setClientInfo(ClientInfo clientInfo) 
+	public void onClientInfo(ClientInfo clientInfo) 
 	{
 		this.clientInfo = clientInfo;
 	}
