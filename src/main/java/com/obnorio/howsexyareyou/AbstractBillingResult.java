@@ -37,9 +37,9 @@ public abstract class AbstractBillingResult implements ResultPayload {
      * Reads the product type and version from client info. The no-argument constructor leaves both
      * null until setters run.
      */
-    protected AbstractBillingResult(com.solsalor.shared.a18f0b0140b480aa51eb12c92615f35 clientInfo) {
-        this.productType = clientInfo.b().name();
-        this.productVersion = clientInfo.a().d();
+    protected AbstractBillingResult(com.solsalor.shared.ClientInfo clientInfo) {
+        this.productType = clientInfo.getPlatform().name();
+        this.productVersion = clientInfo.getAppInfo().toVersionString();
     }
 
     protected String formatDate(Date date) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.solsalor.shared.b0bd7417c4f4fa9985e35c77e3e4c;
+import com.solsalor.shared.SdkException;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
 
 public class ActionWebViewClient extends BaseWebViewClient {
@@ -35,7 +35,7 @@ public class ActionWebViewClient extends BaseWebViewClient {
         try {
             // strip the "action://" prefix
             this.flowManager.a(url.substring(9));
-        } catch (b0bd7417c4f4fa9985e35c77e3e4c e) {
+        } catch (SdkException e) {
             handleError(e);
         }
     }
@@ -67,7 +67,7 @@ public class ActionWebViewClient extends BaseWebViewClient {
             urlLoadRequest.url = url;
             try {
                 this.component.getSettings().post(urlLoadRequest);
-            } catch (b0bd7417c4f4fa9985e35c77e3e4c e) {
+            } catch (SdkException e) {
             }
         }
         // Always true, so the WebView never loads any URL itself.

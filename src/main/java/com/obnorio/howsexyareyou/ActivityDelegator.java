@@ -25,9 +25,9 @@ public class ActivityDelegator {
 
 	BillingComponent runtime;
 	private IdentityProvider flow;
-	private final com.solsalor.shared.bfe66136ce14403baa578205ac3c2ad5 platform;
+	private final com.solsalor.shared.TargetPlatform platform;
 
-	public ActivityDelegator(com.solsalor.shared.bfe66136ce14403baa578205ac3c2ad5 anotherPlatform) {
+	public ActivityDelegator(com.solsalor.shared.TargetPlatform anotherPlatform) {
 		this.platform = anotherPlatform;
 	}
 
@@ -106,8 +106,8 @@ public class ActivityDelegator {
 	private void initRuntime(Activity activity) {
 		runtime = ComponentFactory.create((Context) activity);
 		runtime.getLogger().log(
-				new com.solsalor.shared.flow.c6f81109c2c4c758f768cb6501e17fa(
-						com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.aa, platform));
+				new com.solsalor.shared.flow.ProductInfo(
+						com.solsalor.shared.Version.V3_4_32, platform));
 		// A failed config load is swallowed, so startup continues without loaded configuration.
 		try {
 			runtime.getConfigReader().load();
@@ -132,19 +132,19 @@ public class ActivityDelegator {
 	 * manager.
 	 */
 	private void registerModules() {
-		com.solsalor.client.sunshine.module.b0bd7417c4f4fa9985e35c77e3e4c moduleService = runtime.getCoreModule();
-		Set moduleIds = moduleService.a();
+		com.solsalor.client.sunshine.module.ModuleService moduleService = runtime.getCoreModule();
+		Set moduleIds = moduleService.getModuleIds();
 		Map modules = new HashMap();
 		for (Iterator i = moduleIds.iterator(); i.hasNext();) {
 			String id = (String) i.next();
 			modules.put(id,
-					new com.solsalor.client.sunshine.module.ab9bdc98f49a3b7518a0784e5bfc9(id, moduleService
-							.a(id),
-							new com.solsalor.client.sunshine.module.ae979c12398d426fa9746c40b6478a74(id, null, Collections
+					new com.solsalor.client.sunshine.module.DefaultModuleDescriptor(id, moduleService
+							.getFlow(id),
+							new com.solsalor.client.sunshine.module.DefaultModuleResources(id, null, Collections
 									.emptyMap())));
 		}
 		runtime.getSessionManager().register(modules,
-				moduleService.b());
+				moduleService.getStartupQueue());
 	}
 
 	/**
@@ -156,16 +156,16 @@ public class ActivityDelegator {
 		Map moduleParams = new HashMap();
 		for (Iterator i = moduleIds.iterator(); i.hasNext();) {
 			String id = (String) i.next();
-			com.solsalor.client.sunshine.module.a5d8d7ec9e6420b94a83856a2470d3f initParamsProvider = runtime
-					.getCoreModule().b(id);
+			com.solsalor.client.sunshine.module.ModuleInitParamsProvider initParamsProvider = runtime
+					.getCoreModule().getInitParamsProvider(id);
 			Map initParams = initParamsProvider == null ? Collections
 					.emptyMap() : initParamsProvider
-					.a(runtime);
+					.getInitParams(runtime);
 			moduleParams.put(id, new TranscodableHashMap(initParams));
 		}
 		activityState.moduleParams = moduleParams;
 		// Client info is only filled in on the ANDROID platform; otherwise it stays unset.
-		if (platform == com.solsalor.shared.bfe66136ce14403baa578205ac3c2ad5.ANDROID) {
+		if (platform == com.solsalor.shared.TargetPlatform.ANDROID) {
 			activityState.clientInfo = ClientInfoBuilder
 					.fromRuntime(runtime);
 		}

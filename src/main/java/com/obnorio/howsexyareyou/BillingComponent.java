@@ -26,13 +26,13 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	BillingRegistry getSettings();
 
-	com.solsalor.shared.b7aa61344c43b46273b0a1cb8e7e getLogger();
+	com.solsalor.shared.ClassRegistry getLogger();
 
 	EventBus getEventBus();
 
 	AnalyticsClient getAnalytics();
 
-	com.solsalor.client.spi.a5d8d7ec9e6420b94a83856a2470d3f getTransport();
+	com.solsalor.client.spi.ServiceLoader getTransport();
 
 	PurchaseFlow getAccountSync();
 
@@ -44,7 +44,7 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	MessageDispatcher getSessionManager();
 
-	com.solsalor.client.sunshine.module.b0bd7417c4f4fa9985e35c77e3e4c getCoreModule();
+	com.solsalor.client.sunshine.module.ModuleService getCoreModule();
 
 	Updater getUpdater();
 

@@ -7,7 +7,7 @@ import com.solsalor.sdk.billing.ItemType;
 import java.util.List;
 import java.util.Map;
 
-public interface BillingService extends com.solsalor.client.spi.c6f81109c2c4c758f768cb6501e17fa {
+public interface BillingService extends com.solsalor.client.spi.ServiceProvider {
 
     /**
      * Builds the intent that starts a purchase. Errors are reported as BillingApiException.

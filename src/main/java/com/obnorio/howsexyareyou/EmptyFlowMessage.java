@@ -8,7 +8,7 @@ import java.util.Map;
  * Message with no payload: both stream methods read and write nothing, and the map constructor
  * ignores its argument.
  */
-public class EmptyFlowMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d9922844b83 {
+public class EmptyFlowMessage extends com.solsalor.shared.flow.BaseAction {
 	public EmptyFlowMessage() {
 	}
 
@@ -16,20 +16,20 @@ public class EmptyFlowMessage extends com.solsalor.shared.flow.a7f2019ed364faa81
 	}
 
 	@Override
-	public final Integer a() {
-		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.bE;
+	public final Integer getId() {
+		return com.solsalor.shared.ResultCodes.RESULT_983049;
 	}
 	
 	@Override
-	public void a(DataInputStream stream) {
+	public void readFields(DataInputStream stream) {
 	}
 
 	@Override
-	public void a(DataOutputStream stream) {
+	public void writeFields(DataOutputStream stream) {
 	}
 
 	@Override
-	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
-		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.b;
+	public com.solsalor.shared.Version getAppInfo() {
+		return com.solsalor.shared.Version.V3_4_23;
 	}
 }

@@ -1,7 +1,7 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Version;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -18,7 +18,7 @@ public class ItemRecord extends BaseMessage
 				   TypeConsumer {
 
 	@Override
-	public Integer getMessageId() { return c47051fa945d2b917818f5c2e5119.cs; }
+	public Integer getMessageId() { return ResultCodes.RESULT_983058; }
 	
 	@Override
 	public void applyDetails(ItemDetails details) {
@@ -29,8 +29,8 @@ public class ItemRecord extends BaseMessage
 
 	@Override
 	public void applyFields(FieldSet fields) {
-		key = fields.getString(c47051fa945d2b917818f5c2e5119.eG).getValue();
-		version = fields.getInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
+		key = fields.getString(ResultCodes.RESULT_983063).getValue();
+		version = fields.getInt(ResultCodes.RESULT_983070).getValue();
 	}
 
 
@@ -65,8 +65,8 @@ public class ItemRecord extends BaseMessage
 
 
 	@Override
-	public ffafe6a4541b4a3ef50d41d00bda8 getKind() {
-		return ffafe6a4541b4a3ef50d41d00bda8.K;
+	public Version getKind() {
+		return Version.V3_4_30;
 	}
 
 	//Class variables

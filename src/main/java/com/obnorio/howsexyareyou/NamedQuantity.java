@@ -1,7 +1,7 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Version;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -16,13 +16,13 @@ public class NamedQuantity extends BaseMessage implements ConfigConsumer, MapSer
 
 	@Override
 	public Integer getMessageId() {
-		return c47051fa945d2b917818f5c2e5119.cu;
+		return ResultCodes.RESULT_983060;
 	}
 
 	@Override
 	public void applyFields(FieldSet fields) {
-		this.name = fields.getString(c47051fa945d2b917818f5c2e5119.eG).getValue();
-		this.quantity = fields.getInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
+		this.name = fields.getString(ResultCodes.RESULT_983063).getValue();
+		this.quantity = fields.getInt(ResultCodes.RESULT_983070).getValue();
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public class NamedQuantity extends BaseMessage implements ConfigConsumer, MapSer
 	}
 
 	@Override
-	public ffafe6a4541b4a3ef50d41d00bda8 getKind() {
-		return ffafe6a4541b4a3ef50d41d00bda8.K;
+	public Version getKind() {
+		return Version.V3_4_30;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f;
+import com.solsalor.shared.ItemRecord;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
 public class NullResultProvider extends BaseResultProvider {
 
     @Override
-    public List getResults(a5d8d7ec9e6420b94a83856a2470d3f itemRecord) {
+    public List getResults(ItemRecord itemRecord) {
         return getResults((ResultContext) itemRecord);
     }
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Product info filled from config and carried over the shared flow.
  */
-public class ProductMessage extends BaseMessage implements com.solsalor.shared.d165a1f90b545bcaa5fef9957f437b9, ConfigConsumer {
+public class ProductMessage extends BaseMessage implements com.solsalor.shared.Marker, ConfigConsumer {
 
 	public String productId;
 	public String label;
@@ -23,31 +23,31 @@ public class ProductMessage extends BaseMessage implements com.solsalor.shared.d
 	}
 
 	@Override
-	public final Integer a() {
-		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.br;
+	public final Integer getId() {
+		return com.solsalor.shared.ResultCodes.RESULT_983051;
 	}
 
 	@Override
 	public void loadFrom(ConfigReader cfg) {
 		// Throws NullPointerException if the version setting is absent.
-		version = cfg.getIntSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fI).getValue();
-		label = cfg.getStringSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.eG).getValue();
+		version = cfg.getIntSetting(com.solsalor.shared.ResultCodes.RESULT_983068).getValue();
+		label = cfg.getStringSetting(com.solsalor.shared.ResultCodes.RESULT_983063).getValue();
 
-		IntSetting s = cfg.getIntSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fH);
+		IntSetting s = cfg.getIntSetting(com.solsalor.shared.ResultCodes.RESULT_983067);
 		if (s != null) {
 			X = s.getValue();
 		}
 	}
 
 	@Override
-	public void a(DataInputStream raw) throws IOException {
+	public void readFields(DataInputStream raw) throws IOException {
 		productId = raw.readUTF();
 		version = raw.readInt();
 		label = raw.readUTF();
 	}
 
 	@Override
-	public void a(DataOutputStream raw) throws IOException {
+	public void writeFields(DataOutputStream raw) throws IOException {
 		// A null productId is written as "", but a null version or label throws while writing.
 		raw.writeUTF(StringUtil.coerceToEmptyIfNull(productId));
 		raw.writeInt(version);
@@ -55,8 +55,8 @@ public class ProductMessage extends BaseMessage implements com.solsalor.shared.d
 	}
 
 	@Override
-	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
-		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.a;
+	public com.solsalor.shared.Version getAppInfo() {
+		return com.solsalor.shared.Version.V3_4_22;
 	}
 
 }

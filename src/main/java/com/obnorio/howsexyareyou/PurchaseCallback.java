@@ -2,7 +2,7 @@ package com.obnorio.howsexyareyou;
 
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.Purchase;
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
+import com.solsalor.shared.ResultCodes;
 
 /**
  * Handles billing results for one sku, consuming new purchases before the worker thread starts.
@@ -31,7 +31,7 @@ class PurchaseCallback implements BillingCallback {
 
 	@Override
 	public void onError(BillingError error) {
-		this.owner.screen.getErrorView().showError(c47051fa945d2b917818f5c2e5119.aF.intValue());
+		this.owner.screen.getErrorView().showError(ResultCodes.RESULT_983044.intValue());
 	}
 
 	@Override

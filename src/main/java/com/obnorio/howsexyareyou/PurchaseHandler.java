@@ -1,16 +1,16 @@
 package com.obnorio.howsexyareyou;
 
 import com.solsalor.sdk.billing.ItemType;
-import com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f;
-import com.solsalor.wrapper3.ab9bdc98f49a3b7518a0784e5bfc9;
-import com.solsalor.wrapper3.c6f81109c2c4c758f768cb6501e17fa;
+import com.solsalor.shared.ItemRecord;
+import com.solsalor.wrapper3.WrapperAwareBase;
+import com.solsalor.wrapper3.WrapperAware;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class PurchaseHandler extends ab9bdc98f49a3b7518a0784e5bfc9 implements c6f81109c2c4c758f768cb6501e17fa {
+public class PurchaseHandler extends WrapperAwareBase implements WrapperAware {
     /**
      * Makes a shallow copy so the store gets its own map, separate from the message's extras.
      */
@@ -23,7 +23,7 @@ public class PurchaseHandler extends ab9bdc98f49a3b7518a0784e5bfc9 implements c6
     }
 
     @Override
-    public List a(a5d8d7ec9e6420b94a83856a2470d3f record) {
+    public List handle(ItemRecord record) {
         return purchase((PurchaseMessage2) record);
     }
 
@@ -36,7 +36,7 @@ public class PurchaseHandler extends ab9bdc98f49a3b7518a0784e5bfc9 implements c6
         // valueOf throws IllegalArgumentException for an unknown or null type name before any
         // purchase starts.
         ItemType itemType = ItemType.valueOf(itemTypeName);
-        StoreService storeService = this.b.h();
+        StoreService storeService = this.wrapper.h();
         try {
             storeService.purchase(sdk, itemId, itemType, payload, copyMap(extras));
             return null;

@@ -12,7 +12,7 @@ import java.util.Map;
  * Purchase record sent over the shared flow. The field order in the read and write methods is the
  * wire format.
  */
-public class PurchaseMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d9922844b83 {
+public class PurchaseMessage extends com.solsalor.shared.flow.BaseAction {
 
 	public String orderId;
 	public String itemType;
@@ -70,12 +70,12 @@ public class PurchaseMessage extends com.solsalor.shared.flow.a7f2019ed364faa81d
 	}
 
 	@Override
-	public Integer a() {
-		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.bZ;
+	public Integer getId() {
+		return com.solsalor.shared.ResultCodes.RESULT_983054;
 	}
 
 	@Override
-	public void a(DataInputStream raw) throws IOException {
+	public void readFields(DataInputStream raw) throws IOException {
 		orderId = raw.readUTF();
 		itemType = raw.readUTF();
 		itemId = raw.readUTF();
@@ -87,18 +87,18 @@ public class PurchaseMessage extends com.solsalor.shared.flow.a7f2019ed364faa81d
 		price = raw.readUTF();
 		// The same flag checks decide both reading and writing, so both ends must agree on them or
 		// the stream goes out of step.
-		if (o().a().a(com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.C)) {
+		if (getClientInfo().getAppInfo().isAtLeast(com.solsalor.shared.Version.V3_4_28)) {
 			amount = raw.readLong();
 		}
-		if (o().a().a(com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.N)) {
+		if (getClientInfo().getAppInfo().isAtLeast(com.solsalor.shared.Version.V3_4_31)) {
 			payload = raw.readUTF();
 			extras = new TranscodableHashMap();
-			extras.a(raw);
+			extras.readFields(raw);
 		}
 	}
 
 	@Override
-	public void a(DataOutputStream raw) throws IOException {
+	public void writeFields(DataOutputStream raw) throws IOException {
 		raw.writeUTF(orderId);
 		raw.writeUTF(itemType);
 		raw.writeUTF(itemId);
@@ -108,19 +108,19 @@ public class PurchaseMessage extends com.solsalor.shared.flow.a7f2019ed364faa81d
 		raw.writeUTF(serviceId);
 		raw.writeUTF(serviceSecret);
 		raw.writeUTF(price);
-		if (o().a().a(com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.C)) {
+		if (getClientInfo().getAppInfo().isAtLeast(com.solsalor.shared.Version.V3_4_28)) {
 			raw.writeLong(amount);
 		}
-		if (o().a().a(com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.N)) {
+		if (getClientInfo().getAppInfo().isAtLeast(com.solsalor.shared.Version.V3_4_31)) {
 			raw.writeUTF(payload);
 			// Extras are written after payload, matching the read order.
-			extras.a(raw);
+			extras.writeFields(raw);
 		}
 	}
 
 	@Override
-	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
-		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.o;
+	public com.solsalor.shared.Version getAppInfo() {
+		return com.solsalor.shared.Version.V3_4_25;
 	}
 
 	public String getOrderId() {

@@ -1,8 +1,8 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
-import com.solsalor.shared.flow.a7f2019ed364faa81db8d9922844b83;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class PurchaseMessage2 extends a7f2019ed364faa81db8d9922844b83 {
+public class PurchaseMessage2 extends BaseAction {
     public static final String ITEM_ID = "itemId";
     public static final String ITEM_TYPE = "itemType";
     public static final String PAYLOAD = "payload";
@@ -39,12 +39,12 @@ public class PurchaseMessage2 extends a7f2019ed364faa81db8d9922844b83 {
     }
 
     @Override
-    public Integer a() {
-        return c47051fa945d2b917818f5c2e5119.bY;
+    public Integer getId() {
+        return ResultCodes.RESULT_983053;
     }
 
     @Override
-    public void a(DataInputStream dataInputStream) throws IOException {
+    public void readFields(DataInputStream dataInputStream) throws IOException {
         // Field order must match the writer exactly: sdk, itemType, itemId, payload, then extras.
         this.sdk = dataInputStream.readUTF();
         this.itemType = dataInputStream.readUTF();
@@ -59,7 +59,7 @@ public class PurchaseMessage2 extends a7f2019ed364faa81db8d9922844b83 {
     }
 
     @Override
-    public void a(DataOutputStream dataOutputStream) throws IOException {
+    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
         // writeUTF throws on a null field, so all four strings must be set before writing.
         dataOutputStream.writeUTF(this.sdk);
         dataOutputStream.writeUTF(this.itemType);
@@ -76,7 +76,7 @@ public class PurchaseMessage2 extends a7f2019ed364faa81db8d9922844b83 {
     }
 
     @Override
-    public ffafe6a4541b4a3ef50d41d00bda8 b() {
-        return ffafe6a4541b4a3ef50d41d00bda8.q;
+    public Version getAppInfo() {
+        return Version.V3_4_26;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class PurchaseMessageHandler extends AbstractCallbackHandler {
 
 	@Override
-	public List handle(com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f r) {
+	public List handle(com.solsalor.shared.ItemRecord r) {
 		return handlePurchase((PurchaseMessage) r);
 	}
 

@@ -1,8 +1,8 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.b0bd7417c4f4fa9985e35c77e3e4c;
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Version;
 
 /**
  * Decrements a stored counter on each run and picks the next result from whether attempts remain.
@@ -10,17 +10,17 @@ import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
 public class RepeatCounterStep extends CounterStepBase {
 
 	@Override
-	public ffafe6a4541b4a3ef50d41d00bda8 getMinVersion() {
-		return ffafe6a4541b4a3ef50d41d00bda8.b;
+	public Version getMinVersion() {
+		return Version.V3_4_23;
 	}
 
 	@Override
 	public Integer execute() {
 		// The stored count drops by one per call, so a stored 1 becomes 0 and takes the exhaustion
 		// branch.
-		int count = store.read(c47051fa945d2b917818f5c2e5119.fw, IntSetting.DESCRIPTOR).getValue()
+		int count = store.read(ResultCodes.RESULT_983072, IntSetting.DESCRIPTOR).getValue()
 				- 1;
-		store.save(new IntSetting(c47051fa945d2b917818f5c2e5119.fw, count));
+		store.save(new IntSetting(ResultCodes.RESULT_983072, count));
 		// Only a count still above zero commits and continues; zero or below reports exhaustion.
 		if (count > 0) {
 			try {
@@ -29,20 +29,20 @@ public class RepeatCounterStep extends CounterStepBase {
 			} catch (ResultException ignore) {
 				// ignored
 			}
-			store.save(new BooleanSetting(c47051fa945d2b917818f5c2e5119.gn, true));
-			boolean isInteractiveHtml = store.read(c47051fa945d2b917818f5c2e5119.gx, BooleanSetting.DESCRIPTOR).getValue();
-			return isInteractiveHtml ? c47051fa945d2b917818f5c2e5119.aD : c47051fa945d2b917818f5c2e5119.aH;
+			store.save(new BooleanSetting(ResultCodes.RESULT_983074, true));
+			boolean isInteractiveHtml = store.read(ResultCodes.RESULT_983076, BooleanSetting.DESCRIPTOR).getValue();
+			return isInteractiveHtml ? ResultCodes.RESULT_983043 : ResultCodes.RESULT_983045;
 
 		} else {
 			try {
 				Integer onExhaustionResultCode;
-				long remainingCredits = store.read(c47051fa945d2b917818f5c2e5119.gW,
+				long remainingCredits = store.read(ResultCodes.RESULT_983075,
 						LongKeys.DESCRIPTOR).getValue();
 				// The reported result code depends only on whether remaining credits are positive.
 				if (remainingCredits > 0) {
-					onExhaustionResultCode = c47051fa945d2b917818f5c2e5119.U;
+					onExhaustionResultCode = ResultCodes.RESULT_983078;
 				} else {
-					onExhaustionResultCode = c47051fa945d2b917818f5c2e5119.t;
+					onExhaustionResultCode = ResultCodes.RESULT_983077;
 				}
 				ServerRequest failedRequest = RequestBuilder.create().
 						withVersion().
@@ -57,15 +57,15 @@ public class RepeatCounterStep extends CounterStepBase {
 						withOptions().build();
 
 				server.send(failedRequest);
-			} catch (b0bd7417c4f4fa9985e35c77e3e4c e) {
+			} catch (SdkException e) {
 				// Ignore
 			}
 			// Returned whether or not the request was sent.
-			return c47051fa945d2b917818f5c2e5119.ay;
+			return ResultCodes.RESULT_983047;
 		}
 	}
 
 	public Integer getDefaultValue() {
-		return c47051fa945d2b917818f5c2e5119.aL;
+		return ResultCodes.RESULT_983046;
 	}
 }

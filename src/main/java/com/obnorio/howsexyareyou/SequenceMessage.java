@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-public class SequenceMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d9922844b83 {
+public class SequenceMessage extends com.solsalor.shared.flow.BaseAction {
 	public Integer sequenceId;
 
 	public SequenceMessage() {
@@ -24,24 +24,24 @@ public class SequenceMessage extends com.solsalor.shared.flow.a7f2019ed364faa81d
 	}
 
 	@Override
-	public Integer a() {
-		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.bb;
+	public Integer getId() {
+		return com.solsalor.shared.ResultCodes.RESULT_983048;
 	}
 	
 	@Override
-	public void a(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		sequenceId = stream.readInt();
 	}
 
 	@Override
-	public void a(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		// Unboxing a null sequenceId throws NullPointerException here.
 		stream.writeInt(sequenceId);
 	}
 
 	@Override
-	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
-		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.a;
+	public com.solsalor.shared.Version getAppInfo() {
+		return com.solsalor.shared.Version.V3_4_22;
 	}
 	
 	@Override

@@ -3,7 +3,7 @@ package com.obnorio.howsexyareyou;
 /**
  * Injects configuration into entities that implement ConfigConsumer. Any other entity is ignored.
  */
-public class ServiceDispatcher implements com.solsalor.shared.c6f81109c2c4c758f768cb6501e17fa {
+public class ServiceDispatcher implements com.solsalor.shared.ObjectHandler {
     
 	private final BillingComponent service;
     
@@ -12,7 +12,7 @@ public class ServiceDispatcher implements com.solsalor.shared.c6f81109c2c4c758f7
     }
  
     @Override
-    public void a(Object entity) {
+    public void handle(Object entity) {
         if (entity instanceof ConfigConsumer) {
             ((ConfigConsumer) entity).loadFrom(service.getConfigReader());
         }

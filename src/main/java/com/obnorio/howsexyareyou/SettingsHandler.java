@@ -5,7 +5,7 @@ import java.util.List;
 public class SettingsHandler extends BaseResultProvider {
 
 	@Override
-	public List handle(com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f r) {
+	public List handle(com.solsalor.shared.ItemRecord r) {
 		return handleConfig((ConfigMessage) r);
 	}
 

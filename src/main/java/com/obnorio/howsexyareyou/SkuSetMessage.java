@@ -16,22 +16,22 @@ public class SkuSetMessage extends BaseMessage implements ConfigConsumer {
 	public Set productIds;
 
 	@Override
-	public Integer a() {
-		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.bT;
+	public Integer getId() {
+		return com.solsalor.shared.ResultCodes.RESULT_983052;
 	}
 
 	@Override
 	public void loadFrom(ConfigReader cfg) {
-		count = cfg.getIntSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.ft, IntSetting.DEFAULT).getValue();
+		count = cfg.getIntSetting(com.solsalor.shared.ResultCodes.RESULT_983070, IntSetting.DEFAULT).getValue();
 		// A count of zero or below falls back to the setting used by ProductMessage as its
 		// version.
 		if (count <= 0) {
-			count = cfg.getIntSetting(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fI, IntSetting.DEFAULT).getValue();
+			count = cfg.getIntSetting(com.solsalor.shared.ResultCodes.RESULT_983068, IntSetting.DEFAULT).getValue();
 		}
 	}
 
 	@Override
-	public void a(DataInputStream raw) throws IOException {
+	public void readFields(DataInputStream raw) throws IOException {
 		count = raw.readInt();
 		productIds = new HashSet();
 		int size = raw.readInt();
@@ -42,7 +42,7 @@ public class SkuSetMessage extends BaseMessage implements ConfigConsumer {
 	}
 
 	@Override
-	public void a(DataOutputStream raw) throws IOException {
+	public void writeFields(DataOutputStream raw) throws IOException {
 		raw.writeInt(count);
 		// A null set is written as size 0, and the reader then gets an empty set, not null.
 		int size = productIds == null ? 0 : productIds.size();
@@ -56,8 +56,8 @@ public class SkuSetMessage extends BaseMessage implements ConfigConsumer {
 	}
 
 	@Override
-	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
-		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.u;
+	public com.solsalor.shared.Version getAppInfo() {
+		return com.solsalor.shared.Version.V3_4_27;
 	}
 
 }

@@ -3,7 +3,7 @@ package com.obnorio.howsexyareyou;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
+import com.solsalor.shared.ResultCodes;
 
 /**
  * Supplies a horizontal slide pair: the incoming view moves in from one parent width left, the
@@ -38,12 +38,12 @@ public class SlideAnimations implements AnimationPair {
 
 	@Override
 	public Integer getInId() {
-		return c47051fa945d2b917818f5c2e5119.af;
+		return ResultCodes.RESULT_983041;
 	}
 
 	@Override
 	public Integer getOutId() {
-		return c47051fa945d2b917818f5c2e5119.ag;
+		return ResultCodes.RESULT_983042;
 	}
 
 	@Override

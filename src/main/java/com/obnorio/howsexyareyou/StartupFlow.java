@@ -1,10 +1,10 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f;
-import com.solsalor.shared.b0bd7417c4f4fa9985e35c77e3e4c;
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
+import com.solsalor.shared.ItemRecord;
+import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.ui.Text;
-import com.solsalor.wrapper3.ab9bdc98f49a3b7518a0784e5bfc9;
+import com.solsalor.wrapper3.WrapperAwareBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
  * Drives the startup screens: the first screen waits and sends a counter record, any later screen
  * marks the flow done, shows a stored text and reports a result.
  */
-public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements ResultProvider {
+public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 
-	private static final IntSetting delayConfig = new IntSetting(c47051fa945d2b917818f5c2e5119.fR, 5000);
+	private static final IntSetting delayConfig = new IntSetting(ResultCodes.RESULT_983069, 5000);
 
 	private void trackEvent(String eventName, TrackingEvent event) {
 		if (FeatureFlags.isEnabled())
@@ -29,7 +29,7 @@ public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements Result
 		PurchaseRestoreHandler.getSession().begin();
 		// configured delay is in seconds
 		final long delay = 1000 * PurchaseRestoreHandler.getStore().
-				read(c47051fa945d2b917818f5c2e5119.fR, delayConfig).getValue();
+				read(ResultCodes.RESULT_983069, delayConfig).getValue();
 		try {
 			// An interrupt only cuts the wait short; the send below still runs.
 			Thread.sleep(delay);
@@ -41,7 +41,7 @@ public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements Result
 		try {
 			counterRecord.count++;
 			PurchaseRestoreHandler.getServer().send(counterRecord);
-		} catch (b0bd7417c4f4fa9985e35c77e3e4c e) {
+		} catch (SdkException e) {
 			// A failed send falls back to showing a message and sending a sequence message
 			// instead.
 			showMessage();
@@ -52,10 +52,10 @@ public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements Result
 
 	private void showMessage() {
 		PGStore store = PurchaseRestoreHandler.getStore();
-		store.show(new Text(c47051fa945d2b917818f5c2e5119.cV, PlatformHub.getTexts().getText(c47051fa945d2b917818f5c2e5119.cN).getValue()));
+		store.show(new Text(ResultCodes.RESULT_983061, PlatformHub.getTexts().getText(ResultCodes.RESULT_983057).getValue()));
 		try {
-			PurchaseRestoreHandler.getServer().send(new SequenceMessage(c47051fa945d2b917818f5c2e5119.aF));
-		} catch (b0bd7417c4f4fa9985e35c77e3e4c ignored) {
+			PurchaseRestoreHandler.getServer().send(new SequenceMessage(ResultCodes.RESULT_983044));
+		} catch (SdkException ignored) {
 			/* ignored */
 		}
 	}
@@ -65,11 +65,11 @@ public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements Result
 
 		// The boolean flag is saved before the text is shown and the request sent, so it stays set
 		// even when sending fails.
-		store.save(new BooleanSetting(c47051fa945d2b917818f5c2e5119.gJ, true));
+		store.save(new BooleanSetting(ResultCodes.RESULT_983073, true));
 
-		String displayValue = store.read(c47051fa945d2b917818f5c2e5119.do__2, TextKeys.DESCRIPTOR).getValue();
+		String displayValue = store.read(ResultCodes.RESULT_983062, TextKeys.DESCRIPTOR).getValue();
 
-		store.show(new Text(c47051fa945d2b917818f5c2e5119.cV, displayValue));
+		store.show(new Text(ResultCodes.RESULT_983061, displayValue));
 
 		try {
 			ServerRequest failedRequest = RequestBuilder.create().
@@ -81,18 +81,18 @@ public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements Result
 					withUser().
 					withRegion().
 					withFlags().
-					withResult(c47051fa945d2b917818f5c2e5119.y).
+					withResult(ResultCodes.RESULT_983079).
 					withOptions().build();
 
 			PurchaseRestoreHandler.getServer().send(failedRequest);
-		} catch (b0bd7417c4f4fa9985e35c77e3e4c e) {
+		} catch (SdkException e) {
 			// If the request cannot be sent, the app is navigated to exit.
 			PlatformHub.getNavigator().navigate(ExitAction.EXIT);
 		}
 	}
 
 	@Override
-	public List getResults(a5d8d7ec9e6420b94a83856a2470d3f context) {
+	public List getResults(ItemRecord context) {
 		return buildResults((AnswerEvent) context);
 	}
 
@@ -101,8 +101,8 @@ public class StartupFlow extends ab9bdc98f49a3b7518a0784e5bfc9 implements Result
 		PurchaseRestoreHandler.getSession().begin();
 		// Only ever returned empty; tracking is a side effect.
 		List results = new ArrayList(1);
-		String displayName = PurchaseRestoreHandler.getStore().readText(c47051fa945d2b917818f5c2e5119.eG).getValue();
-		Integer answerId = PurchaseRestoreHandler.getStore().readInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
+		String displayName = PurchaseRestoreHandler.getStore().readText(ResultCodes.RESULT_983063).getValue();
+		Integer answerId = PurchaseRestoreHandler.getStore().readInt(ResultCodes.RESULT_983070).getValue();
 		TrackingEvent results3 = new TrackingEvent(context.answerId, displayName, answerId);
 		try {
 			trackEvent(context.eventName, results3);

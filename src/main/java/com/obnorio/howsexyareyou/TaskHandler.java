@@ -7,7 +7,7 @@ public class TaskHandler extends SettingsHandlerBase {
 	}
 	
 	@Override
-	public List handle(com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f aRequest) {
+	public List handle(com.solsalor.shared.ItemRecord aRequest) {
 		return handleRequest((TaskRequest)aRequest);
 	}
 

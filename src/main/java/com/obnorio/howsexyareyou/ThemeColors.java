@@ -19,17 +19,17 @@ public class ThemeColors {
 	}
 	
 	public int getPrimaryColor() {
-		return resolver.resolve(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fD,
+		return resolver.resolve(com.solsalor.shared.ResultCodes.RESULT_983064,
 				fallbackColor).getValue();
 	}
 	
 	public int getSecondaryColor() {
-		return resolver.resolve(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fE,
+		return resolver.resolve(com.solsalor.shared.ResultCodes.RESULT_983065,
 				fallbackColor).getValue();
 	}
 	
 	public int getTertiaryColor() {
-		return resolver.resolve(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fF,
+		return resolver.resolve(com.solsalor.shared.ResultCodes.RESULT_983066,
 				IntSetting.DEFAULT).getValue();
 	}
 	
@@ -38,7 +38,7 @@ public class ThemeColors {
 	 */
 	public String getTitleText() {
 		return ((Text) ((StyleHub)resolver).resolve(
-				com.solsalor.shared.c47051fa945d2b917818f5c2e5119.cS,
-				(com.solsalor.shared.e3d1f2b16b0f49669ab1670db88b2411) Text.b)).b();
+				com.solsalor.shared.ResultCodes.RESULT_983059,
+				(com.solsalor.shared.IdentifiableTranscodable) Text.b)).b();
 	}
 }

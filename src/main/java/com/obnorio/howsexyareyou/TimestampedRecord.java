@@ -1,8 +1,8 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.d165a1f90b545bcaa5fef9957f437b9;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Marker;
+import com.solsalor.shared.Version;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,11 +11,11 @@ import java.io.IOException;
 /**
  * Message with a title, two sizes, a position and a timestamp.
  */
-public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5fef9957f437b9, ConfigConsumer {
+public class TimestampedRecord extends BaseMessage implements Marker, ConfigConsumer {
 
 	@Override
 	public Integer getMessageId() {
-		return c47051fa945d2b917818f5c2e5119.cf;
+		return ResultCodes.RESULT_983055;
 	}
 
 	/**
@@ -24,9 +24,9 @@ public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5
 	 */
 	@Override
 	public void applyFields(FieldSet fields) {
-		this.left = fields.getInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
-		this.title = fields.getString(c47051fa945d2b917818f5c2e5119.eG).getValue();
-		this.top = fields.getInt(c47051fa945d2b917818f5c2e5119.fv).getValue();
+		this.left = fields.getInt(ResultCodes.RESULT_983070).getValue();
+		this.title = fields.getString(ResultCodes.RESULT_983063).getValue();
+		this.top = fields.getInt(ResultCodes.RESULT_983071).getValue();
 	}
 
 	/**
@@ -55,8 +55,8 @@ public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5
 	}
 
 	@Override
-	public ffafe6a4541b4a3ef50d41d00bda8 getKind() {
-		return ffafe6a4541b4a3ef50d41d00bda8.q;
+	public Version getKind() {
+		return Version.V3_4_26;
 	}
 
 	public int width;

@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class TypedMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d9922844b83 {
+public class TypedMessage extends com.solsalor.shared.flow.BaseAction {
 
 	public MessageKind kind;
 	public String key;
@@ -20,12 +20,12 @@ public class TypedMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d
 	}
 	
 	@Override
-	public final Integer a() {
-		return com.solsalor.shared.c47051fa945d2b917818f5c2e5119.bO;
+	public final Integer getId() {
+		return com.solsalor.shared.ResultCodes.RESULT_983050;
 	}
 	
 	@Override
-	public void a(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		// The kind is stored by ordinal, so reordering MessageKind changes the meaning of data
 		// already written; an unknown index throws.
 		kind = MessageKind.all()[stream.readInt()];
@@ -34,7 +34,7 @@ public class TypedMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d
 	}
 
 	@Override
-	public void a(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		// writeUTF throws NullPointerException on a null key or value, so both must be set before
 		// sending.
 		stream.writeInt(kind.ordinal());
@@ -43,7 +43,7 @@ public class TypedMessage extends com.solsalor.shared.flow.a7f2019ed364faa81db8d
 	}
 
 	@Override
-	public com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8 b() {
-		return com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8.h;
+	public com.solsalor.shared.Version getAppInfo() {
+		return com.solsalor.shared.Version.V3_4_24;
 	}
 }

@@ -514,4 +514,48 @@ public interface ResultCodes extends FlagMasks {
      */
     Integer RESULT_917505 = 0xE0001;
     Integer RESULT_917506 = 0xE0002;
+
+    /**
+     * 0xF0001 = 15 * 65536 + 1 = 983041. Ids that the code named only by short letters, given
+     * their own values here so that each writer and reader of a message or setting uses one id.
+     */
+    Integer RESULT_983041 = 0xF0001;
+    Integer RESULT_983042 = 0xF0002;
+    Integer RESULT_983043 = 0xF0003;
+    Integer RESULT_983044 = 0xF0004;
+    Integer RESULT_983045 = 0xF0005;
+    Integer RESULT_983046 = 0xF0006;
+    Integer RESULT_983047 = 0xF0007;
+    Integer RESULT_983048 = 0xF0008;
+    Integer RESULT_983049 = 0xF0009;
+    Integer RESULT_983050 = 0xF000A;
+    Integer RESULT_983051 = 0xF000B;
+    Integer RESULT_983052 = 0xF000C;
+    Integer RESULT_983053 = 0xF000D;
+    Integer RESULT_983054 = 0xF000E;
+    Integer RESULT_983055 = 0xF000F;
+    Integer RESULT_983056 = 0xF0010;
+    Integer RESULT_983057 = 0xF0011;
+    Integer RESULT_983058 = 0xF0012;
+    Integer RESULT_983059 = 0xF0013;
+    Integer RESULT_983060 = 0xF0014;
+    Integer RESULT_983061 = 0xF0015;
+    Integer RESULT_983062 = 0xF0016;
+    Integer RESULT_983063 = 0xF0017;
+    Integer RESULT_983064 = 0xF0018;
+    Integer RESULT_983065 = 0xF0019;
+    Integer RESULT_983066 = 0xF001A;
+    Integer RESULT_983067 = 0xF001B;
+    Integer RESULT_983068 = 0xF001C;
+    Integer RESULT_983069 = 0xF001D;
+    Integer RESULT_983070 = 0xF001E;
+    Integer RESULT_983071 = 0xF001F;
+    Integer RESULT_983072 = 0xF0020;
+    Integer RESULT_983073 = 0xF0021;
+    Integer RESULT_983074 = 0xF0022;
+    Integer RESULT_983075 = 0xF0023;
+    Integer RESULT_983076 = 0xF0024;
+    Integer RESULT_983077 = 0xF0025;
+    Integer RESULT_983078 = 0xF0026;
+    Integer RESULT_983079 = 0xF0027;
 }

@@ -42,6 +42,22 @@ public class Version
 	public static final Version V3_4_20 = new Version(3, 4, 20);
 	public static final Version V3_4_21 = new Version(3, 4, 21);
 
+	/**
+	 * Versions that the code named only by short letters, numbered in letter order in the free
+	 * range between V3_4_21 and V3_4_73.
+	 */
+	public static final Version V3_4_22 = new Version(3, 4, 22);
+	public static final Version V3_4_23 = new Version(3, 4, 23);
+	public static final Version V3_4_24 = new Version(3, 4, 24);
+	public static final Version V3_4_25 = new Version(3, 4, 25);
+	public static final Version V3_4_26 = new Version(3, 4, 26);
+	public static final Version V3_4_27 = new Version(3, 4, 27);
+	public static final Version V3_4_28 = new Version(3, 4, 28);
+	public static final Version V3_4_29 = new Version(3, 4, 29);
+	public static final Version V3_4_30 = new Version(3, 4, 30);
+	public static final Version V3_4_31 = new Version(3, 4, 31);
+	public static final Version V3_4_32 = new Version(3, 4, 32);
+
 	public static final Version V3_4_73 = new Version(3, 4, 73);
 	public static final Version V3_4_74 = new Version(3, 4, 74);
 	public static final Version V3_4_75 = new Version(3, 4, 75);
