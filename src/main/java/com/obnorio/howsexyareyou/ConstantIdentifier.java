@@ -12,7 +12,7 @@ final class ConstantIdentifier extends TextKeys {
     }
 
     @Override
-    public void a(DataInputStream r) {
+    public void readFields(DataInputStream r) {
         throw new UnsupportedOperationException();
     }
 
@@ -24,8 +24,8 @@ final class ConstantIdentifier extends TextKeys {
     public boolean equals(Object obj) {
         if (obj instanceof ConstantIdentifier) {
             Integer other = ((ConstantIdentifier) obj).getId();
-            String otherText = ((ConstantIdentifier) obj).getText();
-            return getId().equals(other) && getText().equals(otherText);
+            String otherText = ((ConstantIdentifier) obj).getValue();
+            return getId().equals(other) && getValue().equals(otherText);
         } else {
             return false;
         }
@@ -35,7 +35,7 @@ final class ConstantIdentifier extends TextKeys {
     public int hashCode() {
         // Hashes the same two fields that equals compares, keeping the two consistent.
         int result = 31 + getId().intValue();
-        result = 31 * result + getText().hashCode();
+        result = 31 * result + getValue().hashCode();
         return result;
     }
 

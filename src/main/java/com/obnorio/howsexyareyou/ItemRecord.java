@@ -2,6 +2,7 @@ package com.obnorio.howsexyareyou;
 
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -12,13 +13,13 @@ import java.io.IOException;
  * Message with a key, version, type, label and payload; the stream layout in readFrom and writeTo
  * must stay in the same field order.
  */
-public class ItemRecord extends BaseMessage 
+public class ItemRecord extends BaseAction 
 		implements ConfigConsumer, 
 				   DetailsConsumer,
 				   TypeConsumer {
 
 	@Override
-	public Integer getMessageId() { return ResultCodes.RESULT_983058; }
+	public Integer getId() { return ResultCodes.RESULT_983058; }
 	
 	@Override
 	public void applyDetails(ItemDetails details) {
@@ -28,9 +29,9 @@ public class ItemRecord extends BaseMessage
 
 
 	@Override
-	public void applyFields(FieldSet fields) {
-		key = fields.getString(ResultCodes.RESULT_983063).getValue();
-		version = fields.getInt(ResultCodes.RESULT_983070).getValue();
+	public void loadFrom(ConfigReader fields) {
+		key = fields.getStringSetting(ResultCodes.RESULT_983063).getValue();
+		version = fields.getIntSetting(ResultCodes.RESULT_983070).getValue();
 	}
 
 
@@ -41,7 +42,7 @@ public class ItemRecord extends BaseMessage
 	
 	
 	@Override
-	public void readFrom(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		this.key = stream.readUTF();
 		this.version = stream.readInt();
 		// The type travels as its enum constant name, so renaming a RecordType constant breaks
@@ -53,7 +54,7 @@ public class ItemRecord extends BaseMessage
 
 
 	@Override
-	public void writeTo(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		// A null key or type fails here, while a null label or payload is written as an empty
 		// string and reads back empty rather than null.
 		stream.writeUTF(this.key);
@@ -65,7 +66,7 @@ public class ItemRecord extends BaseMessage
 
 
 	@Override
-	public Version getKind() {
+	public Version getAppInfo() {
 		return Version.V3_4_30;
 	}
 

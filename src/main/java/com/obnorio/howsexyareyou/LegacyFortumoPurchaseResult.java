@@ -2,6 +2,7 @@ package com.obnorio.howsexyareyou;
 
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -27,7 +28,7 @@ import java.io.IOException;
  * 
  * Result from fortumo hosted purchase. 
  */
-public class LegacyFortumoPurchaseResult extends BaseMessage implements WrapperDataAware {
+public class LegacyFortumoPurchaseResult extends BaseAction implements WrapperDataAware {
 
     public String orderId = "";
     public String purchaseStatus;
@@ -76,11 +77,11 @@ public class LegacyFortumoPurchaseResult extends BaseMessage implements WrapperD
 		purchaseTicketId = in.readInt();
 		sdk = in.readUTF();
 		isAcknowledgementRequired = in.readBoolean();
-		if (getContext().getVersion().isAtLeast(Version.V3_4_14)) {
+		if (getClientInfo().getAppInfo().isAtLeast(Version.V3_4_14)) {
 			price = in.readDouble();
 			currencyCode = in.readUTF();
 		}
-		if (getContext().getVersion().isAtLeast(Version.V3_4_15)) {
+		if (getClientInfo().getAppInfo().isAtLeast(Version.V3_4_15)) {
 			mcc = in.readUTF();
 			mnc = in.readUTF();
 			imei = in.readUTF();
@@ -90,10 +91,9 @@ public class LegacyFortumoPurchaseResult extends BaseMessage implements WrapperD
 	}
 	
 	/**
-	 * Always writes every field, including the version-gated ones, so the reader must be at least
-	 * V3_4_15 to consume the whole record. Nulls are written as "" where coerced; orderId,
-	 * purchaseStatus and sdk are not coerced, so writeUTF fails with a null exception if they are
-	 * null.
+	 * Writes the version-gated fields under the same checks as readFields. Nulls are written as ""
+	 * where coerced; orderId, purchaseStatus and sdk are not coerced, so writeUTF fails with a null
+	 * exception if they are null.
 	 */
 	@Override
 	public void writeFields(DataOutputStream out) throws IOException {
@@ -110,17 +110,21 @@ public class LegacyFortumoPurchaseResult extends BaseMessage implements WrapperD
 			tempPrice = 0.0;
 		}
 		
-		out.writeDouble(tempPrice);
-		out.writeUTF(StringUtil.coerceToEmptyIfNull(currencyCode));
-		out.writeUTF(StringUtil.coerceToEmptyIfNull(mcc));
-		out.writeUTF(StringUtil.coerceToEmptyIfNull(mnc));
-		out.writeUTF(StringUtil.coerceToEmptyIfNull(imei));
-		out.writeUTF(StringUtil.coerceToEmptyIfNull(imsi));
-		out.writeUTF(StringUtil.coerceToEmptyIfNull(simSerial));
+		if (getClientInfo().getAppInfo().isAtLeast(Version.V3_4_14)) {
+			out.writeDouble(tempPrice);
+			out.writeUTF(StringUtil.coerceToEmptyIfNull(currencyCode));
+		}
+		if (getClientInfo().getAppInfo().isAtLeast(Version.V3_4_15)) {
+			out.writeUTF(StringUtil.coerceToEmptyIfNull(mcc));
+			out.writeUTF(StringUtil.coerceToEmptyIfNull(mnc));
+			out.writeUTF(StringUtil.coerceToEmptyIfNull(imei));
+			out.writeUTF(StringUtil.coerceToEmptyIfNull(imsi));
+			out.writeUTF(StringUtil.coerceToEmptyIfNull(simSerial));
+		}
 	}
 
 	@Override
-	public Version getVersion() {
+	public Version getAppInfo() {
 		return Version.V3_4_5;
 	}
 	

@@ -2,6 +2,7 @@ package com.obnorio.howsexyareyou;
 
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -12,27 +13,27 @@ import java.util.Map;
 /**
  * Name and quantity pair that can go either to a binary stream or to a two-entry string map.
  */
-public class NamedQuantity extends BaseMessage implements ConfigConsumer, MapSerializable {
+public class NamedQuantity extends BaseAction implements ConfigConsumer, MapSerializable {
 
 	@Override
-	public Integer getMessageId() {
+	public Integer getId() {
 		return ResultCodes.RESULT_983060;
 	}
 
 	@Override
-	public void applyFields(FieldSet fields) {
-		this.name = fields.getString(ResultCodes.RESULT_983063).getValue();
-		this.quantity = fields.getInt(ResultCodes.RESULT_983070).getValue();
+	public void loadFrom(ConfigReader fields) {
+		this.name = fields.getStringSetting(ResultCodes.RESULT_983063).getValue();
+		this.quantity = fields.getIntSetting(ResultCodes.RESULT_983070).getValue();
 	}
 
 	@Override
-	public void readFrom(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		this.name = stream.readUTF();
 		this.quantity = stream.readInt();
 	}
 
 	@Override
-	public void writeTo(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		stream.writeUTF(this.name);
 		stream.writeInt(this.quantity);
 	}
@@ -58,7 +59,7 @@ public class NamedQuantity extends BaseMessage implements ConfigConsumer, MapSer
 	}
 
 	@Override
-	public Version getKind() {
+	public Version getAppInfo() {
 		return Version.V3_4_30;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solsalor.shared.ui.Orientation;
 
 public class OrientationMonitor implements OrientationTracker {
-	private final Hub eventBus;
+	private final ConfigReader eventBus;
 	private final Context context;
 	
 	/**
@@ -14,7 +14,7 @@ public class OrientationMonitor implements OrientationTracker {
 	 */
 	private static Orientation lastOrientation;
 
-	public OrientationMonitor(Context aContext, Hub aEventBus) {
+	public OrientationMonitor(Context aContext, ConfigReader aEventBus) {
 		this.context = aContext;
 		this.eventBus = aEventBus;
 	}
@@ -32,7 +32,7 @@ public class OrientationMonitor implements OrientationTracker {
 	public void publishChange() {
 		lastOrientation = getOrientation();
 		// publishes the new orientation code under a fixed item id
-		eventBus.publish(new ViewItem(Integer.valueOf(285147139), 
+		eventBus.set(new ViewItem(Integer.valueOf(285147139), 
 				Integer.valueOf(getOrientation().b())));
 	}
 

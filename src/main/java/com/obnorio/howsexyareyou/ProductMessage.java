@@ -1,5 +1,6 @@
 package com.obnorio.howsexyareyou;
 
+import com.solsalor.shared.flow.BaseAction;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -9,7 +10,7 @@ import java.io.IOException;
 /**
  * Product info filled from config and carried over the shared flow.
  */
-public class ProductMessage extends BaseMessage implements com.solsalor.shared.Marker, ConfigConsumer {
+public class ProductMessage extends BaseAction implements com.solsalor.shared.Marker, ConfigConsumer {
 
 	public String productId;
 	public String label;

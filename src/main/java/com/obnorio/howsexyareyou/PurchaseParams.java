@@ -1,6 +1,6 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.LevelAware;
+import com.solsalor.shared.LevelHolder;
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.Version;
 import com.solsalor.util.StringUtil;
@@ -25,7 +25,7 @@ import java.util.Set;
  * </code>
  */
 public class PurchaseParams extends AbstractPurchaseAction implements
-		LevelAware, ServiceLoaderAware {
+		LevelHolder, ServiceLoaderAware {
 
 	public static final String SDKS_KEY = "sdks";
 	public static final String ITEM_TYPE_KEY = "itemType";
@@ -102,13 +102,13 @@ public class PurchaseParams extends AbstractPurchaseAction implements
 	}
 
 	@Override
-	public void configure(Configuration configuration) {
-		super.configure(configuration);
+	public void loadFrom(ConfigReader configuration) {
+		super.loadFrom(configuration);
 		// A channel id above 0 from the stream or map wins over the configured default.
 		if (channelId <= 0) {
-			channelId = configuration.get(ResultCodes.RESULT_720913, IntSetting.TYPE).getValue();
+			channelId = configuration.get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
 		}
-		configuredText = configuration.get(ResultCodes.RESULT_655361, TextKeys.TYPE).getValue();
+		configuredText = configuration.get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
 	}
 
 	@Override
@@ -144,13 +144,13 @@ public class PurchaseParams extends AbstractPurchaseAction implements
 	}
 	
 	@Override
-	public Version getVersion() {
+	public Version getAppInfo() {
 		return Version.V3_3_3;
 	}
 	
 	@Override
-	public void readFromMap(Map map) {
-		super.readFromMap (map);
+	public void fromMap(Map map) {
+		super.fromMap (map);
 		this.sdkSet = splitSet (asString (map.get (SDKS_KEY)));
 		// A missing itemType key yields whatever asString returns, overwriting the "IN_APP"
 		// default.

@@ -41,7 +41,7 @@ public class PurchaseRecord extends AbstractBillingResult {
     }
 
     @Override
-    public String getType() {
+    public String getMethodName() {
         return "purchase";
     }
 

@@ -18,7 +18,7 @@ public class RepeatCounterStep extends CounterStepBase {
 	public Integer execute() {
 		// The stored count drops by one per call, so a stored 1 becomes 0 and takes the exhaustion
 		// branch.
-		int count = store.read(ResultCodes.RESULT_983072, IntSetting.DESCRIPTOR).getValue()
+		int count = store.read(ResultCodes.RESULT_983072, IntSetting.DEFAULT).getValue()
 				- 1;
 		store.save(new IntSetting(ResultCodes.RESULT_983072, count));
 		// Only a count still above zero commits and continues; zero or below reports exhaustion.
@@ -30,14 +30,14 @@ public class RepeatCounterStep extends CounterStepBase {
 				// ignored
 			}
 			store.save(new BooleanSetting(ResultCodes.RESULT_983074, true));
-			boolean isInteractiveHtml = store.read(ResultCodes.RESULT_983076, BooleanSetting.DESCRIPTOR).getValue();
+			boolean isInteractiveHtml = store.read(ResultCodes.RESULT_983076, BooleanSetting.DEFAULT).getValue();
 			return isInteractiveHtml ? ResultCodes.RESULT_983043 : ResultCodes.RESULT_983045;
 
 		} else {
 			try {
 				Integer onExhaustionResultCode;
 				long remainingCredits = store.read(ResultCodes.RESULT_983075,
-						LongKeys.DESCRIPTOR).getValue();
+						LongKeys.DEFAULT).getValue();
 				// The reported result code depends only on whether remaining credits are positive.
 				if (remainingCredits > 0) {
 					onExhaustionResultCode = ResultCodes.RESULT_983078;

@@ -16,16 +16,15 @@ public class SetMessage extends PurchaseParams implements AppIdentity {
     }
 
     @Override
-    public void setSettings(Settings settings) {
-        super.setSettings(settings);
+    public void loadFrom(ConfigReader settings) {
+        super.loadFrom(settings);
     }
 
     @Override
     public void readFields(DataInputStream dataInputStream) throws IOException {
         super.readFields(dataInputStream);
-        // The SDK set is read only when the H capability is on, and the writer must match.
-        // a(DataOutputStream) writes nothing extra, so the two sides agree only when that
-        // capability is off.
+        // Peers older than V3_4_29 also carry the SDK set as a counted list; writeFields adds it
+        // under the same check.
         if (getClientInfo().getAppInfo().isOlderThan(Version.V3_4_29)) {
             this.sdkSet = new HashSet();
             int count = dataInputStream.readInt();
@@ -38,5 +37,13 @@ public class SetMessage extends PurchaseParams implements AppIdentity {
     @Override
     public void writeFields(DataOutputStream dataOutputStream) throws IOException {
         super.writeFields(dataOutputStream);
+        if (getClientInfo().getAppInfo().isOlderThan(Version.V3_4_29)) {
+            dataOutputStream.writeInt(this.sdkSet == null ? 0 : this.sdkSet.size());
+            if (this.sdkSet != null) {
+                for (Object sdk : this.sdkSet) {
+                    dataOutputStream.writeUTF((String) sdk);
+                }
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.obnorio.howsexyareyou;
 
+import com.solsalor.shared.flow.BaseAction;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -10,7 +11,7 @@ import java.util.Set;
 /**
  * Product id set plus a count, carried over the shared flow.
  */
-public class SkuSetMessage extends BaseMessage implements ConfigConsumer {
+public class SkuSetMessage extends BaseAction implements ConfigConsumer {
 
 	public int count;
 	public Set productIds;
@@ -22,11 +23,11 @@ public class SkuSetMessage extends BaseMessage implements ConfigConsumer {
 
 	@Override
 	public void loadFrom(ConfigReader cfg) {
-		count = cfg.getIntSetting(com.solsalor.shared.ResultCodes.RESULT_983070, IntSetting.DEFAULT).getValue();
+		count = cfg.get(com.solsalor.shared.ResultCodes.RESULT_983070, IntSetting.DEFAULT).getValue();
 		// A count of zero or below falls back to the setting used by ProductMessage as its
 		// version.
 		if (count <= 0) {
-			count = cfg.getIntSetting(com.solsalor.shared.ResultCodes.RESULT_983068, IntSetting.DEFAULT).getValue();
+			count = cfg.get(com.solsalor.shared.ResultCodes.RESULT_983068, IntSetting.DEFAULT).getValue();
 		}
 	}
 

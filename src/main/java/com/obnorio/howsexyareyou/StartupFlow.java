@@ -67,7 +67,7 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		// even when sending fails.
 		store.save(new BooleanSetting(ResultCodes.RESULT_983073, true));
 
-		String displayValue = store.read(ResultCodes.RESULT_983062, TextKeys.DESCRIPTOR).getValue();
+		String displayValue = store.read(ResultCodes.RESULT_983062, TextKeys.DEFAULT).getValue();
 
 		store.show(new Text(ResultCodes.RESULT_983061, displayValue));
 

@@ -15,7 +15,7 @@ public class TaskHandler extends SettingsHandlerBase {
 	 * Always returns null rather than a list.
 	 */
 	public List handleRequest(TaskRequest aRequest) {
-		runtime.getConfigReader().update(aRequest.value);
+		runtime.getConfigReader().set(aRequest.value);
 		return null;
 	}
 }

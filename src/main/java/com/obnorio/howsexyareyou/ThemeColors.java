@@ -12,33 +12,34 @@ public class ThemeColors {
 	private static IntSetting fallbackColor = new IntSetting(Integer.valueOf(0),
 			Integer.valueOf(Color.GRAY));
 
-	private final Hub resolver;
+	private final ConfigReader resolver;
 
-	public ThemeColors(Hub settingResolver) {
+	public ThemeColors(ConfigReader settingResolver) {
 		this.resolver = settingResolver;
 	}
 	
 	public int getPrimaryColor() {
-		return resolver.resolve(com.solsalor.shared.ResultCodes.RESULT_983064,
+		return resolver.get(com.solsalor.shared.ResultCodes.RESULT_983064,
 				fallbackColor).getValue();
 	}
 	
 	public int getSecondaryColor() {
-		return resolver.resolve(com.solsalor.shared.ResultCodes.RESULT_983065,
+		return resolver.get(com.solsalor.shared.ResultCodes.RESULT_983065,
 				fallbackColor).getValue();
 	}
 	
 	public int getTertiaryColor() {
-		return resolver.resolve(com.solsalor.shared.ResultCodes.RESULT_983066,
+		return resolver.get(com.solsalor.shared.ResultCodes.RESULT_983066,
 				IntSetting.DEFAULT).getValue();
 	}
 	
 	/**
-	 * Requires the resolver to be a StyleHub, otherwise the cast throws ClassCastException.
+	 * Requires the setting saved under the title id to be a Text, otherwise the cast throws
+	 * ClassCastException.
 	 */
 	public String getTitleText() {
-		return ((Text) ((StyleHub)resolver).resolve(
+		return ((Text) resolver.get(
 				com.solsalor.shared.ResultCodes.RESULT_983059,
-				(com.solsalor.shared.IdentifiableTranscodable) Text.b)).b();
+				(com.solsalor.shared.IdentifiableTranscodable) Text.EMPTY)).getValue();
 	}
 }

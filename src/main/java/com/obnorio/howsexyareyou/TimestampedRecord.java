@@ -3,6 +3,7 @@ package com.obnorio.howsexyareyou;
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.Marker;
 import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,10 +12,10 @@ import java.io.IOException;
 /**
  * Message with a title, two sizes, a position and a timestamp.
  */
-public class TimestampedRecord extends BaseMessage implements Marker, ConfigConsumer {
+public class TimestampedRecord extends BaseAction implements Marker, ConfigConsumer {
 
 	@Override
-	public Integer getMessageId() {
+	public Integer getId() {
 		return ResultCodes.RESULT_983055;
 	}
 
@@ -23,10 +24,10 @@ public class TimestampedRecord extends BaseMessage implements Marker, ConfigCons
 	 * they held.
 	 */
 	@Override
-	public void applyFields(FieldSet fields) {
-		this.left = fields.getInt(ResultCodes.RESULT_983070).getValue();
-		this.title = fields.getString(ResultCodes.RESULT_983063).getValue();
-		this.top = fields.getInt(ResultCodes.RESULT_983071).getValue();
+	public void loadFrom(ConfigReader fields) {
+		this.left = fields.getIntSetting(ResultCodes.RESULT_983070).getValue();
+		this.title = fields.getStringSetting(ResultCodes.RESULT_983063).getValue();
+		this.top = fields.getIntSetting(ResultCodes.RESULT_983071).getValue();
 	}
 
 	/**
@@ -34,7 +35,7 @@ public class TimestampedRecord extends BaseMessage implements Marker, ConfigCons
 	 * since the stream carries no field tags.
 	 */
 	@Override
-	public void readFrom(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		this.width = stream.readInt();
 		this.height = stream.readInt();
 		this.title = stream.readUTF();
@@ -44,7 +45,7 @@ public class TimestampedRecord extends BaseMessage implements Marker, ConfigCons
 	}
 
 	@Override
-	public void writeTo(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		stream.writeInt(this.width);
 		stream.writeInt(this.height);
 		// A null title fails here; writeUTF cannot write null.
@@ -55,7 +56,7 @@ public class TimestampedRecord extends BaseMessage implements Marker, ConfigCons
 	}
 
 	@Override
-	public Version getKind() {
+	public Version getAppInfo() {
 		return Version.V3_4_26;
 	}
 

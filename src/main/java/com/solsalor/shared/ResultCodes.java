@@ -516,8 +516,10 @@ public interface ResultCodes extends FlagMasks {
     Integer RESULT_917506 = 0xE0002;
 
     /**
-     * 0xF0001 = 15 * 65536 + 1 = 983041. Ids that the code named only by short letters, given
-     * their own values here so that each writer and reader of a message or setting uses one id.
+     * 0xF0001 = 15 * 65536 + 1 = 983041. Ids that the code named only by the letters af ag aD aF
+     * aH aL ay bb bE bO br bT bY bZ cf ci cN cs cS cu cV do eG fD fE fF fH fI fR ft fv fw gJ gn gW
+     * gx t U y, numbered in that order, so that each writer and reader of a message or setting
+     * uses one id.
      */
     Integer RESULT_983041 = 0xF0001;
     Integer RESULT_983042 = 0xF0002;
@@ -558,4 +560,22 @@ public interface ResultCodes extends FlagMasks {
     Integer RESULT_983077 = 0xF0025;
     Integer RESULT_983078 = 0xF0026;
     Integer RESULT_983079 = 0xF0027;
+
+    /**
+     * Codes of the action:// link parts that LegacyWrapperFlowManager handles itself, numbered in
+     * the order it tests them (its comment reads "1,2" as reset state, then exit); any other code
+     * names a registered message class.
+     */
+    Integer ACTION_RESET_STATE = 1;
+    Integer ACTION_EXIT = 2;
+    Integer ACTION_SKIPPED = 3;
+    Integer ACTION_DEFERRED = 4;
+    Integer ACTION_START_PURCHASED_GAME = 5;
+    Integer ACTION_SHOW_TRIAL_OFFER = 6;
+
+    /**
+     * BooleanSetting id: whether the exit consumes the purchase. 0xF0028 = 983080, next in the
+     * block above.
+     */
+    Integer CONFIG_EXIT_CONSUME_PURCHASE = 0xF0028;
 }

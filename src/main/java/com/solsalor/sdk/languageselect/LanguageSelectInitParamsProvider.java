@@ -14,7 +14,7 @@ public class LanguageSelectInitParamsProvider implements ModuleInitParamsProvide
 	public Map getInitParams(BillingComponent billing) {
 		Map initParams = new HashMap();
 		TextKeys configLang = billing.getConfigReader()
-				.readTextKey(ResultCodes.RESULT_655371, 
+				.get(ResultCodes.RESULT_655371, 
 						 TextKeys.DEFAULT);
 		// A config value equal to TextKeys.DEFAULT means no language was configured, so the store
 		// service's language is used instead.

@@ -14,6 +14,10 @@ import java.lang.reflect.Field;
 public abstract class BaseAction implements ItemRecord 
 {
 	private ClientInfo clientInfo;
+	/**
+	 * Set by ProductMessage from its config setting; nothing in the tree reads it.
+	 */
+	protected Integer X;
 	@Override
 	public abstract Integer getId();
 	@Override
@@ -38,6 +42,14 @@ public abstract class BaseAction implements ItemRecord
         return "action://" + getId().toString();
     }
 	
+	/**
+	 * Map values as text for the (Map) constructors and fromMap; null stays null.
+	 */
+	protected static String asString(Object value)
+	{
+		return value == null ? null : value.toString();
+	}
+
 	@Override
 	public String toString() 
 	{

@@ -3,7 +3,6 @@ package com.solsalor.shared.flow;
 import com.solsalor.shared.ClientInfo;
 import com.solsalor.shared.IdentifiableTranscodable;
 import com.solsalor.shared.ObjectHandler;
-import com.solsalor.shared.ProductRegistry;
 import com.solsalor.shared.RecordStore;
 import com.solsalor.shared.TargetPlatform;
 import com.solsalor.shared.Version;
@@ -33,10 +32,10 @@ import java.util.Map;
  * Every map is static, so all instances share one state, and the maps are plain HashMaps without
  * synchronization.
  */
-public class ClassRegistry implements ProductRegistry 
+public class ClassRegistry implements com.solsalor.shared.ClassRegistry 
 {
 	/**
-	 * Filled only through registerClassWithStore, whereas the type ids below are fixed when the
+	 * Filled only by registerClass(id, class, store), whereas the type ids below are fixed when the
 	 * class loads. getClassById and getRegisteredClass read different maps.
 	 */
 	private static final Map classesById = new HashMap();
@@ -98,7 +97,7 @@ public class ClassRegistry implements ProductRegistry
 		typeIdsByClass.put(klazz, type);
 	}
 	
-	public static ProductRegistry getInstance()
+	public static com.solsalor.shared.ClassRegistry getInstance()
 	{				
 		return RegistryHolder.instance;
 	}
@@ -140,7 +139,7 @@ public class ClassRegistry implements ProductRegistry
 	}
 	
 	@Override
-	public void registerClassWithStore(Integer id, Class class1, RecordStore store) 
+	public void registerClass(Integer id, Class class1, RecordStore store) 
 	{
 		// If any argument is null the call is silently ignored and nothing is registered.
 		if (id != null && class1 != null && store != null) 

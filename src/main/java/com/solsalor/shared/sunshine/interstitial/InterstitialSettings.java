@@ -4,7 +4,7 @@ import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.Version;
 import com.obnorio.howsexyareyou.DefaultStoreConfig;
 import com.obnorio.howsexyareyou.IntSetting;
-import com.obnorio.howsexyareyou.SettingsStore;
+import com.obnorio.howsexyareyou.ConfigReader;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -29,7 +29,7 @@ public class InterstitialSettings extends DefaultStoreConfig {
     }
 
     @Override
-    public void load(final SettingsStore s) {
+    public void load(final ConfigReader s) {
         super.load(s);
 
         // Only a non-positive retry count is replaced from the store. If no entry exists, the

@@ -37,8 +37,8 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 				Set missingItems = new HashSet(requestedItems);
 				missingItems.removeAll(receivedItems);
 				
-				int appId = sdkServices.getSettings().get(ResultCodes.RESULT_720913, IntSetting.CONVERTER).getValue();
-				String appSecret = sdkServices.getSettings().get(ResultCodes.RESULT_655361, TextKeys.CONVERTER).getValue();
+				int appId = sdkServices.getSettings().get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
+				String appSecret = sdkServices.getSettings().get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
 				Log.d(tag, "Missing Items in cache: " + missingItems);
 				MissingItemsRequest itemsRequest = new MissingItemsRequest(appSecret, appId, missingItems, itemType.toString());
 				sdkServices.getEventBus().post(itemsRequest);

@@ -1,0 +1,6 @@
+package com.obnorio.howsexyareyou;
+
+public interface TypeConsumer {
+
+	void applyType(TypeProvider service);
+}

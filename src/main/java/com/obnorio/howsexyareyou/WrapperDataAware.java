@@ -1,0 +1,6 @@
+package com.obnorio.howsexyareyou;
+
+public interface WrapperDataAware {
+
+	void setWrapperData(WrapperData wrapperData);
+}
