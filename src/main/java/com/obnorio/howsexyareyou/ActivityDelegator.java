@@ -105,7 +105,7 @@ public class ActivityDelegator {
 
 	private void initRuntime(Activity activity) {
 		runtime = ComponentFactory.create((Context) activity);
-		runtime.getLogger().log(
+		runtime.getLogger().setClientInfo(
 				new com.solsalor.shared.flow.ProductInfo(
 						com.solsalor.shared.Version.V3_4_32, platform));
 		// A failed config load is swallowed, so startup continues without loaded configuration.

@@ -55,8 +55,8 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 	public void setContext(BillingComponent context) {
 		super.setContext(context);
 		
-		// Registers the wrapped service with the logger as well, not only this mediator.
-		context.getLogger().register(decorated);
+		// Publishes the wrapped service to the registry's handlers as well, not only this mediator.
+		context.getLogger().publish(decorated);
 	}
 	
 	@Override

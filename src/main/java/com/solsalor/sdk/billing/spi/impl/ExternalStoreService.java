@@ -87,7 +87,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
         // The API version comes from config each time a context is set, and the flow delegate is
         // handed the same context.
         IntSetting setting = context.getConfigReader().get(ResultCodes.RESULT_269156353, IntSetting.DEFAULT);
-        apiVersion = setting.value();
+        apiVersion = setting.getValue();
         flowDelegate.setContext(context);
     }
 

@@ -32,7 +32,7 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
         final BooleanSetting SETTING = context.getConfigReader().get(ResultCodes.RESULT_458825, BooleanSetting.DEFAULT);
         // Any other item type, error type, or the flag being false lets the exception through.
         boolean shouldPropagate =
-                !(SETTING.value() && ItemType.SUBSCRIPTION == itemType && BillingError.ResponseType.BILLING_UNAVAILABLE ==
+                !(SETTING.getValue() && ItemType.SUBSCRIPTION == itemType && BillingError.ResponseType.BILLING_UNAVAILABLE ==
                         error.getResponseType());
         return shouldPropagate;
     }
