@@ -29,7 +29,7 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		PurchaseRestoreHandler.getSession().begin();
 		// configured delay is in seconds
 		final long delay = 1000 * PurchaseRestoreHandler.getStore().
-				read(ResultCodes.RESULT_983069, delayConfig).getValue();
+				get(ResultCodes.RESULT_983069, delayConfig).getValue();
 		try {
 			// An interrupt only cuts the wait short; the send below still runs.
 			Thread.sleep(delay);
@@ -51,8 +51,8 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 	}
 
 	private void showMessage() {
-		PGStore store = PurchaseRestoreHandler.getStore();
-		store.show(new Text(ResultCodes.RESULT_983061, PlatformHub.getTexts().getText(ResultCodes.RESULT_983057).getValue()));
+		ConfigReader store = PurchaseRestoreHandler.getStore();
+		store.set(new Text(ResultCodes.RESULT_983061, PlatformHub.getTexts().getText(ResultCodes.RESULT_983057).getValue()));
 		try {
 			PurchaseRestoreHandler.getServer().send(new SequenceMessage(ResultCodes.RESULT_983044));
 		} catch (SdkException ignored) {
@@ -61,15 +61,15 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 	}
 
 	private void finishFlow() {
-		PGStore store = PurchaseRestoreHandler.getStore();
+		ConfigReader store = PurchaseRestoreHandler.getStore();
 
 		// The boolean flag is saved before the text is shown and the request sent, so it stays set
 		// even when sending fails.
-		store.save(new BooleanSetting(ResultCodes.RESULT_983073, true));
+		store.set(new BooleanSetting(ResultCodes.RESULT_983073, true));
 
-		String displayValue = store.read(ResultCodes.RESULT_983062, TextKeys.DEFAULT).getValue();
+		String displayValue = store.get(ResultCodes.RESULT_983062, TextKeys.DEFAULT).getValue();
 
-		store.show(new Text(ResultCodes.RESULT_983061, displayValue));
+		store.set(new Text(ResultCodes.RESULT_983061, displayValue));
 
 		try {
 			ServerRequest failedRequest = RequestBuilder.create().
@@ -101,8 +101,8 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		PurchaseRestoreHandler.getSession().begin();
 		// Only ever returned empty; tracking is a side effect.
 		List results = new ArrayList(1);
-		String displayName = PurchaseRestoreHandler.getStore().readText(ResultCodes.RESULT_983063).getValue();
-		Integer answerId = PurchaseRestoreHandler.getStore().readInt(ResultCodes.RESULT_983070).getValue();
+		String displayName = PurchaseRestoreHandler.getStore().getStringSetting(ResultCodes.RESULT_983063).getValue();
+		Integer answerId = PurchaseRestoreHandler.getStore().getIntSetting(ResultCodes.RESULT_983070).getValue();
 		TrackingEvent results3 = new TrackingEvent(context.answerId, displayName, answerId);
 		try {
 			trackEvent(context.eventName, results3);
