@@ -31,7 +31,7 @@ public class OrientationMonitor implements OrientationTracker {
 	@Override
 	public void publishChange() {
 		lastOrientation = getOrientation();
-		// publishes the new orientation code under a fixed item id
+		// saves the new orientation code in the settings under a fixed item id
 		eventBus.set(new ViewItem(Integer.valueOf(285147139), 
 				Integer.valueOf(getOrientation().b())));
 	}
