@@ -1,7 +1,8 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -12,27 +13,27 @@ import java.util.Map;
 /**
  * Name and quantity pair that can go either to a binary stream or to a two-entry string map.
  */
-public class NamedQuantity extends BaseMessage implements ConfigConsumer, MapSerializable {
+public class NamedQuantity extends BaseAction implements ConfigConsumer, MapSerializable {
 
 	@Override
-	public Integer getMessageId() {
-		return c47051fa945d2b917818f5c2e5119.cu;
+	public Integer getId() {
+		return ResultCodes.RESULT_983060;
 	}
 
 	@Override
-	public void applyFields(FieldSet fields) {
-		this.name = fields.getString(c47051fa945d2b917818f5c2e5119.eG).getValue();
-		this.quantity = fields.getInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
+	public void loadFrom(ConfigReader fields) {
+		this.name = fields.getStringSetting(ResultCodes.RESULT_983063).getValue();
+		this.quantity = fields.getIntSetting(ResultCodes.RESULT_983070).getValue();
 	}
 
 	@Override
-	public void readFrom(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		this.name = stream.readUTF();
 		this.quantity = stream.readInt();
 	}
 
 	@Override
-	public void writeTo(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		stream.writeUTF(this.name);
 		stream.writeInt(this.quantity);
 	}
@@ -58,8 +59,8 @@ public class NamedQuantity extends BaseMessage implements ConfigConsumer, MapSer
 	}
 
 	@Override
-	public ffafe6a4541b4a3ef50d41d00bda8 getKind() {
-		return ffafe6a4541b4a3ef50d41d00bda8.K;
+	public Version getAppInfo() {
+		return Version.V3_4_30;
 	}
 
 	@Override

@@ -1,32 +1,31 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.bbc2fae4324bd481fdaca5fd4793e6;
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.AppIdentity;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Version;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.HashSet;
 
-public class SetMessage extends PurchaseParams implements bbc2fae4324bd481fdaca5fd4793e6 {
+public class SetMessage extends PurchaseParams implements AppIdentity {
     @Override
-    public final Integer a() {
-        return c47051fa945d2b917818f5c2e5119.ci;
+    public final Integer getId() {
+        return ResultCodes.RESULT_983056;
     }
 
     @Override
-    public void setSettings(Settings settings) {
-        super.setSettings(settings);
+    public void loadFrom(ConfigReader settings) {
+        super.loadFrom(settings);
     }
 
     @Override
-    public void a(DataInputStream dataInputStream) throws IOException {
-        super.a(dataInputStream);
-        // The SDK set is read only when the H capability is on, and the writer must match.
-        // a(DataOutputStream) writes nothing extra, so the two sides agree only when that
-        // capability is off.
-        if (o().a().b(ffafe6a4541b4a3ef50d41d00bda8.H)) {
+    public void readFields(DataInputStream dataInputStream) throws IOException {
+        super.readFields(dataInputStream);
+        // Peers older than V3_4_29 also carry the SDK set as a counted list; writeFields adds it
+        // under the same check.
+        if (getClientInfo().getAppInfo().isOlderThan(Version.V3_4_29)) {
             this.sdkSet = new HashSet();
             int count = dataInputStream.readInt();
             for (int i = 0; i < count; i++) {
@@ -36,7 +35,15 @@ public class SetMessage extends PurchaseParams implements bbc2fae4324bd481fdaca5
     }
 
     @Override
-    public void a(DataOutputStream dataOutputStream) throws IOException {
-        super.a(dataOutputStream);
+    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
+        super.writeFields(dataOutputStream);
+        if (getClientInfo().getAppInfo().isOlderThan(Version.V3_4_29)) {
+            dataOutputStream.writeInt(this.sdkSet == null ? 0 : this.sdkSet.size());
+            if (this.sdkSet != null) {
+                for (Object sdk : this.sdkSet) {
+                    dataOutputStream.writeUTF((String) sdk);
+                }
+            }
+        }
     }
 }

@@ -7,7 +7,7 @@ public class TaskHandler extends SettingsHandlerBase {
 	}
 	
 	@Override
-	public List handle(com.solsalor.shared.a5d8d7ec9e6420b94a83856a2470d3f aRequest) {
+	public List handle(com.solsalor.shared.ItemRecord aRequest) {
 		return handleRequest((TaskRequest)aRequest);
 	}
 
@@ -15,7 +15,7 @@ public class TaskHandler extends SettingsHandlerBase {
 	 * Always returns null rather than a list.
 	 */
 	public List handleRequest(TaskRequest aRequest) {
-		runtime.getConfigReader().update(aRequest.value);
+		runtime.getConfigReader().set(aRequest.value);
 		return null;
 	}
 }

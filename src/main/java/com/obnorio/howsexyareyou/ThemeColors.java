@@ -12,33 +12,34 @@ public class ThemeColors {
 	private static IntSetting fallbackColor = new IntSetting(Integer.valueOf(0),
 			Integer.valueOf(Color.GRAY));
 
-	private final Hub resolver;
+	private final ConfigReader resolver;
 
-	public ThemeColors(Hub settingResolver) {
+	public ThemeColors(ConfigReader settingResolver) {
 		this.resolver = settingResolver;
 	}
 	
 	public int getPrimaryColor() {
-		return resolver.resolve(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fD,
+		return resolver.get(com.solsalor.shared.ResultCodes.RESULT_983064,
 				fallbackColor).getValue();
 	}
 	
 	public int getSecondaryColor() {
-		return resolver.resolve(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fE,
+		return resolver.get(com.solsalor.shared.ResultCodes.RESULT_983065,
 				fallbackColor).getValue();
 	}
 	
 	public int getTertiaryColor() {
-		return resolver.resolve(com.solsalor.shared.c47051fa945d2b917818f5c2e5119.fF,
+		return resolver.get(com.solsalor.shared.ResultCodes.RESULT_983066,
 				IntSetting.DEFAULT).getValue();
 	}
 	
 	/**
-	 * Requires the resolver to be a StyleHub, otherwise the cast throws ClassCastException.
+	 * Requires the setting saved under the title id to be a Text, otherwise the cast throws
+	 * ClassCastException.
 	 */
 	public String getTitleText() {
-		return ((Text) ((StyleHub)resolver).resolve(
-				com.solsalor.shared.c47051fa945d2b917818f5c2e5119.cS,
-				(com.solsalor.shared.e3d1f2b16b0f49669ab1670db88b2411) Text.b)).b();
+		return ((Text) resolver.get(
+				com.solsalor.shared.ResultCodes.RESULT_983059,
+				(com.solsalor.shared.IdentifiableTranscodable) Text.EMPTY)).getValue();
 	}
 }

@@ -1,8 +1,9 @@
 package com.obnorio.howsexyareyou;
 
-import com.solsalor.shared.c47051fa945d2b917818f5c2e5119;
-import com.solsalor.shared.d165a1f90b545bcaa5fef9957f437b9;
-import com.solsalor.shared.ffafe6a4541b4a3ef50d41d00bda8;
+import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.Marker;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,11 +12,11 @@ import java.io.IOException;
 /**
  * Message with a title, two sizes, a position and a timestamp.
  */
-public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5fef9957f437b9, ConfigConsumer {
+public class TimestampedRecord extends BaseAction implements Marker, ConfigConsumer {
 
 	@Override
-	public Integer getMessageId() {
-		return c47051fa945d2b917818f5c2e5119.cf;
+	public Integer getId() {
+		return ResultCodes.RESULT_983055;
 	}
 
 	/**
@@ -23,10 +24,10 @@ public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5
 	 * they held.
 	 */
 	@Override
-	public void applyFields(FieldSet fields) {
-		this.left = fields.getInt(c47051fa945d2b917818f5c2e5119.ft).getValue();
-		this.title = fields.getString(c47051fa945d2b917818f5c2e5119.eG).getValue();
-		this.top = fields.getInt(c47051fa945d2b917818f5c2e5119.fv).getValue();
+	public void loadFrom(ConfigReader fields) {
+		this.left = fields.getIntSetting(ResultCodes.RESULT_983070).getValue();
+		this.title = fields.getStringSetting(ResultCodes.RESULT_983063).getValue();
+		this.top = fields.getIntSetting(ResultCodes.RESULT_983071).getValue();
 	}
 
 	/**
@@ -34,7 +35,7 @@ public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5
 	 * since the stream carries no field tags.
 	 */
 	@Override
-	public void readFrom(DataInputStream stream) throws IOException {
+	public void readFields(DataInputStream stream) throws IOException {
 		this.width = stream.readInt();
 		this.height = stream.readInt();
 		this.title = stream.readUTF();
@@ -44,7 +45,7 @@ public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5
 	}
 
 	@Override
-	public void writeTo(DataOutputStream stream) throws IOException {
+	public void writeFields(DataOutputStream stream) throws IOException {
 		stream.writeInt(this.width);
 		stream.writeInt(this.height);
 		// A null title fails here; writeUTF cannot write null.
@@ -55,8 +56,8 @@ public class TimestampedRecord extends BaseMessage implements d165a1f90b545bcaa5
 	}
 
 	@Override
-	public ffafe6a4541b4a3ef50d41d00bda8 getKind() {
-		return ffafe6a4541b4a3ef50d41d00bda8.q;
+	public Version getAppInfo() {
+		return Version.V3_4_26;
 	}
 
 	public int width;
