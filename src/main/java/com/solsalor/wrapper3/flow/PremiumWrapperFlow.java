@@ -1,7 +1,7 @@
 package com.solsalor.wrapper3.flow;
 
 import com.obnorio.howsexyareyou.Flow2;
-import com.obnorio.howsexyareyou.StateTransition;
+import com.obnorio.howsexyareyou.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,8 +14,8 @@ public class PremiumWrapperFlow implements Flow2 {
     /**
      * Built once per instance and returned as is, so callers share and can change it.
      */
-    private final List<StateTransition> states = new ArrayList<StateTransition>() {{
-        add(new StateTransition(
+    private final List<Transition> states = new ArrayList<Transition>() {{
+        add(new Transition(
                 StartPremiumWrapperState.class,
                 PremiumWrapperEvent.DUMMY.getId(),
                 StartPremiumWrapperState.class
@@ -23,7 +23,7 @@ public class PremiumWrapperFlow implements Flow2 {
     }};
 
     @Override
-    public List<StateTransition> getStates() {
+    public List<Transition> getTransitions() {
         return this.states;
     }
 }

@@ -7,7 +7,7 @@ import com.solsalor.client.sunshine.module.ModuleResources;
 import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.NetworkClient;
-import com.obnorio.howsexyareyou.WrapperStartable;
+import com.obnorio.howsexyareyou.Launchable;
 
 public class StartPremiumWrapperState implements FlowState {
 
@@ -17,16 +17,16 @@ public class StartPremiumWrapperState implements FlowState {
 
 
     @Override
-    public void run(Activity activity, final NetworkClient networkClient, final ModuleResources moduleResources, final IdentityProvider identityProvider, Object... arguments) {
+    public void execute(Activity activity, final NetworkClient networkClient, final ModuleResources moduleResources, final IdentityProvider identityProvider, Object... arguments) {
         Log.d(TAG, "Set Wrapper3 start flag.");
         // The overlay flag is set to false before the start, so it is in place when the wrapper
         // starts.
         networkClient.put(USE_OVERLAY_KEY, Boolean.FALSE);
 
         // start wrapper
-        if (activity instanceof WrapperStartable) {
+        if (activity instanceof Launchable) {
             Log.d(TAG, "Start Wrapper3.");
-            ((WrapperStartable) activity).start();
+            ((Launchable) activity).launch();
         }
         Log.d(TAG, "Started Wrapper3.");
     }

@@ -66,11 +66,11 @@ public class DefaultClientModuleService implements ModuleService {
 	 * returns null.
 	 */
 	public Screen getScreen(ScreenDescriptor descriptor) {
-		String moduleId = descriptor.getModuleId();
+		String moduleId = descriptor.getModuleName();
 		if (!screens.containsKey(moduleId)) {
 			throw new IllegalArgumentException("Screens are not defined for module with id '" + moduleId + "'!");	
 		}
-		String screenId = descriptor.getScreenId();
+		String screenId = descriptor.getScreenName();
 		if (!((Map)screens.get(moduleId)).containsKey(screenId)) {
 			throw new IllegalArgumentException("Screen with id '" + screenId + "' does not exist!");	
 		}

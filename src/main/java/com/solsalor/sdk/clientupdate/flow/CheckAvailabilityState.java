@@ -19,9 +19,9 @@ public class CheckAvailabilityState implements FlowState {
 			Object... params) {
 		Object availableUpdate = resources.getResource("availabilityStatus");
 		if (availableUpdate == null) {
-			identityProvider.onEvent(InterstitialEvent.SKIP_INTERSTITIAL);
+			identityProvider.dispatch(InterstitialEvent.SKIP_INTERSTITIAL);
 		} else {
-			identityProvider.onEvent(new AvailabilityEvent(this, (String)availableUpdate));
+			identityProvider.dispatch(new AvailabilityEvent(this, (String)availableUpdate));
 		}
 	}
 	

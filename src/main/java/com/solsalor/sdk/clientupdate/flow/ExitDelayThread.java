@@ -21,7 +21,7 @@ class ExitDelayThread extends Thread {
 		} catch (InterruptedException e) {
 		}
 		
-		listener.onEvent(InterstitialEvent.EXIT);
+		listener.dispatch(InterstitialEvent.EXIT);
 	}
 
 }

@@ -69,7 +69,7 @@ public class LinkOutState implements FlowState {
 		
 		if(StringUtil.isBlank(fileName) || StringUtil.isBlank(urlToDownload)) {
 			Log.d(LOG_TAG, "Update config is invalid!");
-			identityProvider.onEvent(InterstitialEvent.EXIT);
+			identityProvider.dispatch(InterstitialEvent.EXIT);
 			return;
 		}
 		

@@ -1,6 +1,6 @@
 package com.solsalor.sdk.languageselect.flow;
 
-import com.obnorio.howsexyareyou.FlowTransition;
+import com.obnorio.howsexyareyou.Transition;
 import com.obnorio.howsexyareyou.Status;
 
 import java.util.ArrayList;
@@ -15,21 +15,21 @@ class FlowTransitionList extends ArrayList {
 	FlowTransitionList(LanguageSelectFlow flow) {
 		super();
 		this.flow = flow;
-		add(new FlowTransition(
+		add(new Transition(
 				StatusRouterStep.class, 
 				Status.USE_CURRENT.getId(),
 				UseCurrentLanguageStep.class));
-		add(new FlowTransition(
+		add(new Transition(
 				StatusRouterStep.class, 
 				Status.SKIP_SELECT.getId(),
 				StoreCurrentLanguageStep.class));
 		// Only SELECT_SUPPORTED leads to the selector; LANGUAGE_SELECTED from the selector leads
 		// to saving.
-		add(new FlowTransition(
+		add(new Transition(
 				StatusRouterStep.class, 
 				Status.SELECT_SUPPORTED.getId(),
 				ShowLanguageSelectorStep.class));
-		add(new FlowTransition(
+		add(new Transition(
 				ShowLanguageSelectorStep.class, 
 				Status.LANGUAGE_SELECTED.getId(),
 				SaveSelectedLanguageStep.class));

@@ -13,7 +13,7 @@ public class LanguageSelectFlow implements Flow2 {
 	private final List steps = new FlowTransitionList(this);
 
 	@Override
-	public List getSteps() {
+	public List getTransitions() {
 		return steps;
 	}
 

@@ -6,13 +6,13 @@ import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingLocator;
-import com.obnorio.howsexyareyou.FlowStep;
+import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.LanguageSetting;
 import com.obnorio.howsexyareyou.NetworkClient;
 import com.obnorio.howsexyareyou.SaveLanguageRequest;
 
-public class SaveSelectedLanguageStep implements FlowStep {
+public class SaveSelectedLanguageStep implements FlowState {
 	
 	@Override
 	public void execute(Activity caller, NetworkClient networkClient, 

@@ -8,10 +8,10 @@ import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingLocator;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.NetworkClient;
-import com.obnorio.howsexyareyou.RoutingStep;
+import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.Screen;
 
-public class ShowLanguageSelectorStep implements RoutingStep {
+public class ShowLanguageSelectorStep implements FlowState {
 
 	@Override
 	public void execute(Activity caller, NetworkClient client, 

@@ -5,10 +5,10 @@ import android.app.Activity;
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.NetworkClient;
-import com.obnorio.howsexyareyou.RoutingStep;
+import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.Status;
 
-public class StatusRouterStep implements RoutingStep {
+public class StatusRouterStep implements FlowState {
 	
 	@Override
 	public void execute(Activity caller, NetworkClient networkClient, 
@@ -17,7 +17,7 @@ public class StatusRouterStep implements RoutingStep {
 		// Without a "status" resource the router takes the SKIP_SELECT path.
 		String status = (String) resources.getResource("status");
 		// Any other status string is wrapped so its text serves as the transition id.
-		identityProvider.setStatus(status == null ? 
+		identityProvider.dispatch(status == null ? 
 				Status.SKIP_SELECT : new StatusOption(this, status));
 	}
 	

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.util.StringUtil;
 import com.obnorio.howsexyareyou.BillingLocator;
-import com.obnorio.howsexyareyou.FlowStep;
+import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.LanguageSetting;
 import com.obnorio.howsexyareyou.NetworkClient;
 
-public class StoreCurrentLanguageStep implements FlowStep {
+public class StoreCurrentLanguageStep implements FlowState {
 
 	private boolean isLanguageSet(LanguageSetting userLang) {
 		return !StringUtil.isEmpty(userLang.getLanguage());

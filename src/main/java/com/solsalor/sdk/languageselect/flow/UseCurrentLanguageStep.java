@@ -6,12 +6,12 @@ import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.util.StringUtil;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingLocator;
-import com.obnorio.howsexyareyou.FlowStep;
+import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.LanguageSetting;
 import com.obnorio.howsexyareyou.NetworkClient;
 
-public class UseCurrentLanguageStep implements FlowStep {
+public class UseCurrentLanguageStep implements FlowState {
 
 	private boolean isLanguageEmpty(LanguageSetting userLang) {
 		return StringUtil.isEmpty(userLang.getLanguage());

@@ -3,7 +3,7 @@ package com.solsalor.sdk.languageselect.ui;
 import android.view.View;
 
 import com.obnorio.howsexyareyou.IdentityProvider;
-import com.obnorio.howsexyareyou.ScreenEvent;
+import com.obnorio.howsexyareyou.Status;
 
 /**
  * Reports the ISO code at a fixed position when its button is clicked.
@@ -28,6 +28,6 @@ class LanguageClickListener implements View.OnClickListener {
 	public void onClick(View view) {
     	// The index is fixed when the listener is built, so the array must stay at least index + 1
     	// long.
-    	listener.sendEvent(ScreenEvent.LANGUAGE_SELECTED, languages[index]);
+    	listener.dispatch(Status.LANGUAGE_SELECTED, languages[index]);
     }
 }

@@ -18,7 +18,7 @@ import com.solsalor.shared.sunshine.ui.Skin;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.Screen;
 import com.obnorio.howsexyareyou.ScreenSizeCalculator;
-import com.obnorio.howsexyareyou.ScreenType;
+import com.obnorio.howsexyareyou.ScreenDescriptor;
 
 /**
  * Builds the language picker: a header above a scrollable list of one button per configured
@@ -27,7 +27,7 @@ import com.obnorio.howsexyareyou.ScreenType;
 public class SelectorScreen implements Screen {
 
 	@Override
-	public ScreenType getType() {
+	public ScreenDescriptor getDescriptor() {
 		return SelectorType.SELECTOR;
 	}
 	

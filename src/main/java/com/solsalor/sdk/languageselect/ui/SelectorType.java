@@ -1,11 +1,11 @@
 package com.solsalor.sdk.languageselect.ui;
 
-import com.obnorio.howsexyareyou.ScreenType;
+import com.obnorio.howsexyareyou.ScreenDescriptor;
 
 /**
  * This is the single screen type of the language-select module.
  */
-public enum SelectorType implements ScreenType {
+public enum SelectorType implements ScreenDescriptor {
     SELECTOR("selector");
 
     private static final String moduleName = "language-select";
@@ -34,7 +34,7 @@ public enum SelectorType implements ScreenType {
     }
     
     @Override
-    public final String getValue() {
+    public final String getScreenName() {
     	return value;
     }
 }

@@ -1,0 +1,11 @@
+package com.obnorio.howsexyareyou;
+
+/**
+ * Names one screen of one module.
+ */
+public interface ScreenDescriptor {
+
+	String getModuleName();
+
+	String getScreenName();
+}
