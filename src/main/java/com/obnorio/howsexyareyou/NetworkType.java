@@ -1,0 +1,7 @@
+package com.obnorio.howsexyareyou;
+
+public enum NetworkType {
+	WIFI,
+	MOBILE,
+	OTHER
+}
