@@ -34,7 +34,7 @@ public class ActionWebViewClient extends BaseWebViewClient {
     final void runAction(String url) {
         try {
             // strip the "action://" prefix
-            this.flowManager.a(url.substring(9));
+            this.flowManager.dispatchAction(url.substring(9));
         } catch (SdkException e) {
             handleError(e);
         }
@@ -66,7 +66,7 @@ public class ActionWebViewClient extends BaseWebViewClient {
             urlLoadRequest.viewId = this.viewId;
             urlLoadRequest.url = url;
             try {
-                this.component.getSettings().post(urlLoadRequest);
+                this.component.getSettings().enqueue(urlLoadRequest);
             } catch (SdkException e) {
             }
         }

@@ -104,7 +104,7 @@ public class ActivityDelegator {
 	}
 
 	private void initRuntime(Activity activity) {
-		runtime = ComponentFactory.create((Context) activity);
+		runtime = com.solsalor.wrapper3.BillingComponentLocator.create((Context) activity);
 		runtime.getLogger().setClientInfo(
 				new com.solsalor.shared.flow.ProductInfo(
 						com.solsalor.shared.Version.V3_4_32, platform));
@@ -117,7 +117,7 @@ public class ActivityDelegator {
 	}
 
 	private void initFlow() {
-		runtime.getController().bind(runtime.getContext());
+		runtime.getAccountSync().attach(runtime.getActivity());
 		registerModules();
 		startFlow();
 	}
@@ -143,7 +143,7 @@ public class ActivityDelegator {
 							new com.solsalor.client.sunshine.module.DefaultModuleResources(id, null, Collections
 									.emptyMap())));
 		}
-		runtime.getSessionManager().register(modules,
+		runtime.getSessionManager().enqueue(modules,
 				moduleService.getStartupQueue());
 	}
 
@@ -151,7 +151,7 @@ public class ActivityDelegator {
 	 * Params for a module without a provider are stored as an empty map rather than being skipped,
 	 * so every id gets an entry.
 	 */
-	private ActivityState collectState(Set moduleIds) {
+	ActivityState collectState(Set moduleIds) {
 		ActivityState activityState = new ActivityState();
 		Map moduleParams = new HashMap();
 		for (Iterator i = moduleIds.iterator(); i.hasNext();) {

@@ -12,6 +12,6 @@ class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Reads listener and callback from the builder at click time, not at construction.
-        this.owner.listener.handle(this.owner.callback);
+        this.owner.listener.dispatch(this.owner.callback);
     }
 }

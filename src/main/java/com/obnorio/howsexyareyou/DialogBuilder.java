@@ -20,7 +20,7 @@ import android.widget.TextView;
  * Builds a dialog view in code: rounded title, message and button bands, with an optional round
  * close icon at the top right.
  */
-public class DialogBuilder implements DialogContent, DialogTitle, com.obnorio.howsexyareyou.KeyResolver {
+public class DialogBuilder implements DialogContent, DialogTitle {
 
 	Activity context;
 	Drawable icon;
@@ -183,7 +183,7 @@ public class DialogBuilder implements DialogContent, DialogTitle, com.obnorio.ho
 	}
 
 	@Override
-	public com.obnorio.howsexyareyou.KeyResolver setIcon(Drawable icon) {
+	public DialogContent setIcon(Drawable icon) {
 		this.icon = icon;
 		return this;
 	}
@@ -191,11 +191,6 @@ public class DialogBuilder implements DialogContent, DialogTitle, com.obnorio.ho
 	@Override
 	public DialogContent setButtonText(String buttonText) {
 		this.buttonText = buttonText;
-		return this;
-	}
-
-	@Override
-	public com.obnorio.howsexyareyou.KeyResolver asKeyResolver() {
 		return this;
 	}
 

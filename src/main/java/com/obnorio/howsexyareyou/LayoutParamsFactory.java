@@ -36,19 +36,19 @@ public class LayoutParamsFactory {
 	 */
 	public ViewGroup.LayoutParams createLayoutParams(Layout$LayoutParameters params) {
 		final ViewGroup.LayoutParams result;
-		final int flexionType = params.b();
-		final int androidWidth = scaleDimension(params.d);
-		final int androidHeight = scaleDimension(params.e);
+		final int flexionType = params.getType();
+		final int androidWidth = scaleDimension(params.width);
+		final int androidHeight = scaleDimension(params.height);
 		// type 1 is a linear layout, type 2 a relative layout
 		if (flexionType == 1) {
 			final LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
 					androidWidth, androidHeight,
-					((LinearLayout$LayoutParameters) params).f);
+					((LinearLayout$LayoutParameters) params).weight);
 			result = linearParams;
 		} else if (flexionType == 2) {
 			final RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 					androidWidth, androidHeight);
-			relativeParams.addRule(((RelativeLayout$LayoutParameters) params).f);
+			relativeParams.addRule(((RelativeLayout$LayoutParameters) params).rule);
 			result = relativeParams;
 		} else {
 			result = new ViewGroup.LayoutParams(androidWidth, androidHeight);

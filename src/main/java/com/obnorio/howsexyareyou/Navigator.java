@@ -1,5 +1,7 @@
 package com.obnorio.howsexyareyou;
 
+import com.solsalor.shared.ObjectHandler;
+
 /**
  * Navigation view with visibility control and stepping between selectable PlatformHub entries.
  */

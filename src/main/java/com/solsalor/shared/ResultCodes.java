@@ -578,4 +578,11 @@ public interface ResultCodes extends FlagMasks {
      * block above.
      */
     Integer CONFIG_EXIT_CONSUME_PURCHASE = 0xF0028;
+
+    /**
+     * Message ids of SaveLanguageRequest and UrlLoadRequest, next after
+     * CONFIG_EXIT_CONSUME_PURCHASE: 0xF0029 = 983081, 0xF002A = 983082.
+     */
+    Integer RESULT_983081 = 0xF0029;
+    Integer RESULT_983082 = 0xF002A;
 }

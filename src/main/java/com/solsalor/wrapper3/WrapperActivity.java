@@ -49,7 +49,7 @@ public abstract class WrapperActivity extends Activity implements DialogInterfac
 	public static final boolean show(Activity activity) {
 		boolean shown;
 		if (isOverlayEnabled()) {
-			shown = sOverlay.shouldHandleBack(activity);
+			shown = sOverlay.onStartWithResult(activity);
 		} else {
 			// LegacyWrapper needs the shared context, so it is created here when missing.
 			initSdk(activity);

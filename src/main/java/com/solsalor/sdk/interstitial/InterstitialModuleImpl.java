@@ -40,8 +40,8 @@ public class InterstitialModuleImpl implements InterstitialModule {
 				new InterstitialMessageSerializer());
 		// Both handlers hold the single module instance, so the facade they use is the one cached
 		// by getAdsFacade.
-		classRegistry.publish(new FacadeInjector(instance));
-		classRegistry.publish(new AdvertisingIdHandler(instance.getAdsFacade()));
+		classRegistry.addHandler(new FacadeInjector(instance));
+		classRegistry.addHandler(new AdvertisingIdHandler(instance.getAdsFacade()));
 	}
 
 	/**

@@ -26,22 +26,22 @@ public class LegacyWrapperFlowManager {
    }
 
    private void resetState() {
-      this.context.getFlowState().reset();
+      this.context.getFlow().reset();
    }
 
    private void exitFlow(final Map params) {
       // The consume flag is cleared before the exit runs so the exit does not consume a purchase.
       this.wrapper.getConfigReader().set(new BooleanSetting(ResultCodes.CONFIG_EXIT_CONSUME_PURCHASE, Boolean.valueOf(false)));
-      this.context.getWrapperService().execute(ExitAction.EXIT);
+      this.context.getWrapperService().dispatch(ExitAction.EXIT);
    }
 
    private void showTrialOffer( Map params) {
       TrialOffer offer = TrialOffer.create(true, this.wrapper, this.context);
       // An offer that is not eligible falls through to starting the free trial directly.
-      if(offer.isEligible()) {
-         offer.show();
+      if(offer.shouldShow()) {
+         offer.showOffer();
       } else {
-         this.context.getWrapperService().execute(ExitAction.START_FREE_TRIAL);
+         this.context.getWrapperService().dispatch(ExitAction.START_FREE_TRIAL);
       }
 
    }
@@ -91,7 +91,7 @@ public class LegacyWrapperFlowManager {
    }
 
    private void startPurchasedGame( Map params) {
-      this.context.getWrapperService().execute(ExitAction.START_PURCHASED_GAME);
+      this.context.getWrapperService().dispatch(ExitAction.START_PURCHASED_GAME);
    }
 
    private void handleSkipped( Map params) {

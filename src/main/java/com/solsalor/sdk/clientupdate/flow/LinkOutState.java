@@ -14,7 +14,7 @@ import com.solsalor.sdk.clientupdate.ui.InterstitialScreen;
 import com.solsalor.shared.sunshine.interstitial.InterstitialEvent;
 import com.solsalor.util.StringUtil;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingLocator;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.NetworkClient;
@@ -74,10 +74,10 @@ public class LinkOutState implements FlowState {
 		}
 		
 		
-		BillingComponent ctx = BillingLocator.getComponent();
-		Screen screen = ctx.getScreens().getScreen(InterstitialScreen.DOWNLOAD_STARTED);
+		BillingComponent ctx = BillingComponentLocator.getComponent();
+		Screen screen = ctx.getCoreModule().getScreen(InterstitialScreen.DOWNLOAD_STARTED);
 		
-		ctx.getInterstitialController().show(screen, identityProvider, resources, activity);
+		ctx.getAccountSync().launch(screen, identityProvider, resources, activity);
 		
 		
 		DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, fileName, activity);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.sdk.clientupdate.ui.InterstitialScreen;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingLocator;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.NetworkClient;
@@ -18,9 +18,9 @@ public class MandatoryUpdateState implements FlowState {
 			ModuleResources resources, IdentityProvider identityProvider,
 			Object... params) {
 		
-		BillingComponent ctx = BillingLocator.getComponent();
-		Screen screen = ctx.getScreens().getScreen(InterstitialScreen.MANDATORY_UPDATE);
+		BillingComponent ctx = BillingComponentLocator.getComponent();
+		Screen screen = ctx.getCoreModule().getScreen(InterstitialScreen.MANDATORY_UPDATE);
 		
-		ctx.getInterstitialController().show(screen, identityProvider, resources, activity);
+		ctx.getAccountSync().launch(screen, identityProvider, resources, activity);
 	}
 }

@@ -10,7 +10,7 @@ import com.solsalor.shared.sunshine.interstitial.InterstitialEvent;
 import com.solsalor.shared.sunshine.ui.Image;
 import com.solsalor.shared.sunshine.ui.Skin;
 import com.obnorio.howsexyareyou.IdentityProvider;
-import com.obnorio.howsexyareyou.InterstitialDialogBuilder;
+import com.obnorio.howsexyareyou.DialogBuilder;
 import com.obnorio.howsexyareyou.Screen;
 import com.obnorio.howsexyareyou.ScreenDescriptor;
 
@@ -45,7 +45,7 @@ public class MandatoryUpdateScreen implements Screen {
 		Skin skin = moduleResources.getSkin();
 		// Same colours, texts and click event as the optional update screen; only the descriptor
 		// differs.
-		InterstitialDialogBuilder builder = InterstitialDialogBuilder.create(activity, identityProvider,
+		DialogBuilder builder = new DialogBuilder(activity, identityProvider,
 				Color.BLACK, skin.getInt("colorBodyBackground"), skin.getInt("colorHeaderBackground"),
 				skin.getInt("colorBodyText"), skin.getInt("colorPrimaryButtonBackground"),
 				skin.getInt("colorPrimaryButtonText"), InterstitialEvent.UPDATE_CLICK);

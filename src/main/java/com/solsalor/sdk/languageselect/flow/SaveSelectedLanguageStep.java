@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingLocator;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.LanguageSetting;
@@ -18,7 +18,7 @@ public class SaveSelectedLanguageStep implements FlowState {
 	public void execute(Activity caller, NetworkClient networkClient, 
 				ModuleResources resources, IdentityProvider identityProvider, 
 				Object... input) {
-		BillingComponent billing = BillingLocator.getComponent();
+		BillingComponent billing = BillingComponentLocator.getComponent();
 		// The selected language must be the first input element; an empty input throws before
 		// anything is sent.
 		String language = (String)input[0];
@@ -29,7 +29,7 @@ public class SaveSelectedLanguageStep implements FlowState {
 		SaveLanguageRequest save = new SaveLanguageRequest();
 		try {
 			// A thrown SdkException is swallowed, so the flow continues after a failed save.
-			billing.getSettings().save(save);
+			billing.getSettings().enqueue(save);
 		} catch(SdkException e) {
 			// a failed save is ignored
 		}

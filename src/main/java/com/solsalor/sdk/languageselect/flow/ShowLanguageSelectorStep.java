@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.sdk.languageselect.ui.SelectorType;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingLocator;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.NetworkClient;
 import com.obnorio.howsexyareyou.FlowState;
@@ -16,12 +16,12 @@ public class ShowLanguageSelectorStep implements FlowState {
 	@Override
 	public void execute(Activity caller, NetworkClient client, 
 			ModuleResources resources,IdentityProvider udid, Object... input) {
-		BillingComponent billing = BillingLocator.getComponent();
+		BillingComponent billing = BillingComponentLocator.getComponent();
 		// The screen shown is always the SELECTOR type.
-		Screen screen = billing.getCoreModule().createScreen(SelectorType.SELECTOR);
+		Screen screen = billing.getCoreModule().getScreen(SelectorType.SELECTOR);
 		// Opening the screen hands it the caller activity and the identity provider passed to this
 		// step.
-		billing.getAccountSync().open(screen, udid, resources, caller);
+		billing.getAccountSync().launch(screen, udid, resources, caller);
 	}
 	
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.util.StringUtil;
-import com.obnorio.howsexyareyou.BillingLocator;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.LanguageSetting;
@@ -20,7 +20,7 @@ public class StoreCurrentLanguageStep implements FlowState {
 	public void execute(Activity caller, NetworkClient networkClient, 
 					ModuleResources moduleResources, IdentityProvider identityProvider, 
 					Object... input) {
-		LanguageSetting userLang = new LanguageSetting(BillingLocator.getComponent()
+		LanguageSetting userLang = new LanguageSetting(BillingComponentLocator.getComponent()
 				.getConfigReader());
 		// Unlike UseCurrentLanguageStep, there is no store fallback here; an empty configured
 		// language sends nothing.

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.solsalor.client.sunshine.module.ModuleResources;
 import com.solsalor.util.StringUtil;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingLocator;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.FlowState;
 import com.obnorio.howsexyareyou.IdentityProvider;
 import com.obnorio.howsexyareyou.LanguageSetting;
@@ -21,7 +21,7 @@ public class UseCurrentLanguageStep implements FlowState {
 	public void execute(Activity caller, NetworkClient networkClient, 
 					ModuleResources moduleResources, IdentityProvider identityProvider, 
 					Object... input) {
-		BillingComponent billing = BillingLocator.getComponent();
+		BillingComponent billing = BillingComponentLocator.getComponent();
 		LanguageSetting userLang = new LanguageSetting(billing.getConfigReader());
 		// An empty or null configured language falls back to the store language, so the step
 		// always sends a language.

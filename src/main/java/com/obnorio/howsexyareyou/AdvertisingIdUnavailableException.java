@@ -1,0 +1,7 @@
+package com.obnorio.howsexyareyou;
+
+/**
+ * The advertising id cannot be had on this device.
+ */
+public class AdvertisingIdUnavailableException extends Exception {
+}

@@ -1,0 +1,155 @@
+package com.obnorio.howsexyareyou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.solsalor.client.spi.ServiceLoader;
+import com.solsalor.client.sunshine.module.DefaultClientModuleService;
+import com.solsalor.client.sunshine.module.ModuleService;
+import com.solsalor.platform.PlatformServer;
+import com.solsalor.shared.ClassRegistry;
+
+import java.io.File;
+
+/**
+ * The app's billing component: the settings store, the session with the platform, the start-up's
+ * event channel, module registry and flow engine, and the screen controller. BillingComponentLocator
+ * creates the one instance.
+ */
+public class DefaultBillingComponent implements BillingComponent {
+
+	private Context context;
+	private Activity activity;
+	private final ConfigReader configReader;
+	private final StoreService storeService;
+	private final SessionClient sessionClient;
+	private final IdentityProvider identity = new EventDispatcher();
+	private final FlowEngine flowEngine;
+	private final ModuleService coreModule = new DefaultClientModuleService();
+	private final PurchaseFlow screens = new InterstitialController();
+
+	public DefaultBillingComponent(Context context) {
+		this.context = context;
+		configReader = new ConfigReader(new File(context.getFilesDir(), "settings"));
+		storeService = new DeviceInfo(context, null);
+		sessionClient = new SessionClient(new PlatformServer());
+		flowEngine = new FlowEngine(this, sessionClient, identity);
+	}
+
+	@Override
+	public synchronized void attachActivity(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public synchronized void attachContext(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public synchronized Activity getActivity() {
+		return activity;
+	}
+
+	@Override
+	public synchronized Context getContext() {
+		return context;
+	}
+
+	@Override
+	public ConfigReader getConfigReader() {
+		return configReader;
+	}
+
+	@Override
+	public StoreService getStoreService() {
+		return storeService;
+	}
+
+	@Override
+	public BillingRegistry getSettings() {
+		return sessionClient;
+	}
+
+	@Override
+	public ClassRegistry getLogger() {
+		return com.solsalor.shared.flow.ClassRegistry.getInstance();
+	}
+
+	@Override
+	public PurchaseFlow getAccountSync() {
+		return screens;
+	}
+
+	@Override
+	public NetworkClient getNetworkClient() {
+		return sessionClient;
+	}
+
+	@Override
+	public IdentityProvider getIdentity() {
+		return identity;
+	}
+
+	@Override
+	public MessageDispatcher getSessionManager() {
+		return flowEngine;
+	}
+
+	@Override
+	public ModuleService getCoreModule() {
+		return coreModule;
+	}
+
+	@Override
+	public Updater getUpdater() {
+		return new Updater() {
+			@Override
+			public int getVersionCode() {
+				try {
+					return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+				} catch (PackageManager.NameNotFoundException e) {
+					return 0;
+				}
+			}
+		};
+	}
+
+	// Nothing in the app calls the getters below; they have no collaborator here.
+
+	@Override
+	public CatalogService getCatalog() {
+		return null;
+	}
+
+	@Override
+	public StringStore getPurchaseTracker() {
+		return null;
+	}
+
+	@Override
+	public EventBus getEventBus() {
+		return null;
+	}
+
+	@Override
+	public AnalyticsClient getAnalytics() {
+		return null;
+	}
+
+	@Override
+	public ServiceLoader getTransport() {
+		return null;
+	}
+
+	@Override
+	public LocalStorage getStorage() {
+		return null;
+	}
+
+	@Override
+	public ComponentRegistry getRegistry() {
+		return null;
+	}
+}

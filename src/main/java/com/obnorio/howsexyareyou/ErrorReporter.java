@@ -1,0 +1,9 @@
+package com.obnorio.howsexyareyou;
+
+/**
+ * Takes the errors of a page's actions.
+ */
+public interface ErrorReporter {
+
+	void reportError(String message);
+}

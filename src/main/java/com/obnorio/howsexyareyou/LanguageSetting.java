@@ -1,0 +1,24 @@
+package com.obnorio.howsexyareyou;
+
+import com.solsalor.shared.ResultCodes;
+
+/**
+ * The user's language, kept in the settings store as the text setting RESULT_655371; empty when
+ * none is set.
+ */
+public class LanguageSetting {
+
+	private final ConfigReader configReader;
+
+	public LanguageSetting(ConfigReader configReader) {
+		this.configReader = configReader;
+	}
+
+	public String getLanguage() {
+		return configReader.get(ResultCodes.RESULT_655371, TextKeys.DEFAULT).getValue();
+	}
+
+	public void setLanguage(String language) {
+		configReader.set(new TextKeys(ResultCodes.RESULT_655371, language));
+	}
+}

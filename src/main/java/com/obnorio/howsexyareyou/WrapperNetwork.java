@@ -1,0 +1,7 @@
+package com.obnorio.howsexyareyou;
+
+/**
+ * Named by a WrapperContext getter; no member of it is used.
+ */
+public interface WrapperNetwork {
+}

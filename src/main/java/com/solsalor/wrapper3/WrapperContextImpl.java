@@ -1,0 +1,138 @@
+package com.solsalor.wrapper3;
+
+import com.solsalor.wrapper3.flow.Flow;
+import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
+import com.obnorio.howsexyareyou.BillingComponent;
+import com.obnorio.howsexyareyou.LayoutParamsFactory;
+import com.obnorio.howsexyareyou.LegacyWrapper;
+import com.obnorio.howsexyareyou.Navigator;
+import com.obnorio.howsexyareyou.SmsSenderApi;
+import com.obnorio.howsexyareyou.ThemeColors;
+import com.obnorio.howsexyareyou.WrapperAccounts;
+import com.obnorio.howsexyareyou.WrapperAnalytics;
+import com.obnorio.howsexyareyou.WrapperAssets;
+import com.obnorio.howsexyareyou.WrapperIdentity;
+import com.obnorio.howsexyareyou.WrapperLogger;
+import com.obnorio.howsexyareyou.WrapperNetwork;
+import com.obnorio.howsexyareyou.WrapperPreferences;
+import com.obnorio.howsexyareyou.WrapperService;
+import com.obnorio.howsexyareyou.WrapperSession;
+import com.obnorio.howsexyareyou.WrapperStorage;
+import com.obnorio.howsexyareyou.WrapperStrings;
+import com.obnorio.howsexyareyou.WrapperTimer;
+import com.obnorio.howsexyareyou.WrapperUi;
+
+/**
+ * The wrapper's context on the legacy path: its events and screen flow go to the LegacyWrapper,
+ * and the offer page's actions to this context's LegacyWrapperFlowManager.
+ */
+class WrapperContextImpl implements WrapperContext {
+
+	private final LegacyWrapperFlowManager legacyFlowManager;
+
+	WrapperContextImpl(BillingComponent billing) {
+		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
+	}
+
+	@Override
+	public WrapperService getWrapperService() {
+		return LegacyWrapper.getInstance();
+	}
+
+	@Override
+	public Flow getFlow() {
+		return LegacyWrapper.getInstance();
+	}
+
+	@Override
+	public LegacyWrapperFlowManager getLegacyFlowManager() {
+		return legacyFlowManager;
+	}
+
+	// Nothing in the app calls the getters below; they have no collaborator on the legacy path.
+
+	@Override
+	public String getId() {
+		return null;
+	}
+
+	@Override
+	public WrapperPreferences getPreferences() {
+		return null;
+	}
+
+	@Override
+	public WrapperStrings getStrings() {
+		return null;
+	}
+
+	@Override
+	public WrapperTimer getTimer() {
+		return null;
+	}
+
+	@Override
+	public SmsSenderApi getSmsSender() {
+		return null;
+	}
+
+	@Override
+	public WrapperUi getUi() {
+		return null;
+	}
+
+	@Override
+	public WrapperAnalytics getAnalytics() {
+		return null;
+	}
+
+	@Override
+	public WrapperNetwork getNetwork() {
+		return null;
+	}
+
+	@Override
+	public Navigator getNavigator() {
+		return null;
+	}
+
+	@Override
+	public WrapperStorage getStorage() {
+		return null;
+	}
+
+	@Override
+	public WrapperSession getSession() {
+		return null;
+	}
+
+	@Override
+	public LayoutParamsFactory getLayoutParamsFactory() {
+		return null;
+	}
+
+	@Override
+	public WrapperAccounts getAccounts() {
+		return null;
+	}
+
+	@Override
+	public ThemeColors getThemeColors() {
+		return null;
+	}
+
+	@Override
+	public WrapperAssets getAssets() {
+		return null;
+	}
+
+	@Override
+	public WrapperLogger getLogger() {
+		return null;
+	}
+
+	@Override
+	public WrapperIdentity getIdentity() {
+		return null;
+	}
+}

@@ -1,0 +1,110 @@
+// Stand-in for the platform's server, which the app's session client (SessionClient) talks to. It
+// answers from the data file platform.properties beside it: module resources, the wrapper's pages
+// and settings. As billing it answers unpaid: nothing is bought unless a test's own call says so.
+package com.solsalor.platform;
+
+import com.obnorio.howsexyareyou.ActivityState;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+public class PlatformServer {
+
+	private final Properties data = new Properties();
+	private final List received = new ArrayList();
+	private boolean purchased;
+
+	public PlatformServer() {
+		try {
+			InputStream in = PlatformServer.class.getResourceAsStream("platform.properties");
+			try {
+				data.load(in);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read platform.properties", e);
+		}
+	}
+
+	/**
+	 * Answers one request: "activityState" gives each module's resources, "settings" the settings
+	 * by id, "page" the named page, "purchased" whether the game is bought; anything else is kept
+	 * as received and answered with null.
+	 */
+	public synchronized Object receive(String key, Object value) {
+		if ("activityState".equals(key)) {
+			return moduleResources(((ActivityState) value).moduleParams);
+		} else if ("settings".equals(key)) {
+			return settings();
+		} else if ("page".equals(key)) {
+			return data.getProperty("page." + value);
+		} else if ("purchased".equals(key)) {
+			return Boolean.valueOf(purchased);
+		}
+		received.add(value);
+		return null;
+	}
+
+	/**
+	 * For tests only: what the app has sent besides its requests.
+	 */
+	public synchronized List getReceived() {
+		return new ArrayList(received);
+	}
+
+	/**
+	 * For tests only: records the game as bought.
+	 */
+	public synchronized void setPurchased(boolean purchased) {
+		this.purchased = purchased;
+	}
+
+	private Map moduleResources(Map moduleParams) {
+		Map answer = new HashMap();
+		for (Iterator i = moduleParams.entrySet().iterator(); i.hasNext();) {
+			Map.Entry module = (Map.Entry) i.next();
+			String id = (String) module.getKey();
+			Map resources = new HashMap();
+			String prefix = "module." + id + ".";
+			for (Iterator k = data.stringPropertyNames().iterator(); k.hasNext();) {
+				String name = (String) k.next();
+				if (name.startsWith(prefix)) {
+					resources.put(name.substring(prefix.length()), data.getProperty(name));
+				}
+			}
+			if ("client-update".equals(id)) {
+				offerUpdate((Map) module.getValue(), resources);
+			}
+			answer.put(id, resources);
+		}
+		return answer;
+	}
+
+	// An app older than the newest version is offered the update.
+	private void offerUpdate(Map params, Map resources) {
+		int newest = Integer.parseInt(data.getProperty("update.versionCode"));
+		if (Integer.parseInt((String) params.get("versionCode")) < newest) {
+			boolean mandatory = Boolean.parseBoolean(data.getProperty("update.mandatory"));
+			resources.put("availabilityStatus", mandatory ? "mandatoryUpdate" : "optionalUpdate");
+			resources.put("updateUrl", data.getProperty("update.url"));
+		}
+	}
+
+	private Map settings() {
+		Map settings = new HashMap();
+		for (Iterator k = data.stringPropertyNames().iterator(); k.hasNext();) {
+			String name = (String) k.next();
+			if (name.startsWith("setting.")) {
+				settings.put(Integer.valueOf(name.substring(8)), Integer.valueOf(data.getProperty(name)));
+			}
+		}
+		return settings;
+	}
+}
