@@ -1,0 +1,63 @@
+package com.obnorio.howsexyareyou;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start command: mvn -B -q test -Dtest=StartHost. It starts the app from the
+ * launcher, takes the free trial on the wrapper's offer and plays the quiz to its result; for
+ * each screen it prints the activity and its texts and writes target/screens/NN-name.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PageLoadingWebView.class)
+public class StartHost {
+
+	private int screens;
+
+	@Test
+	public void start() throws Exception {
+		Activity wrapper = AppHost.launch();
+		show(wrapper, "offer");
+		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
+
+		Activity quiz = AppHost.next();
+		show(quiz, "home");
+		quiz.findViewById(R.id.btnMainPageStart).performClick();
+		for (int question = 1; quiz.findViewById(R.id.btnTestPageNext) != null; question++) {
+			RadioGroup choices = (RadioGroup) quiz.findViewById(R.id.choicesLayout);
+			choices.getChildAt(question % choices.getChildCount()).performClick();
+			show(quiz, "question-" + question);
+			quiz.findViewById(R.id.btnTestPageNext).performClick();
+		}
+		show(quiz, "result");
+	}
+
+	private void show(Activity activity, String name) throws Exception {
+		AppHost.settle();
+		System.out.println("== " + activity.getClass().getName() + " (" + name + ")");
+		for (String text : AppHost.texts(activity)) {
+			System.out.println("   " + text);
+		}
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File file = new File("target/screens", String.format("%02d-%s.png", ++screens, name));
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+	}
+}
