@@ -1,24 +1,20 @@
 // Stand-in for the platform's server, which the app's session client (SessionClient) talks to. It
 // answers from the data file platform.properties beside it: module resources, the wrapper's pages
-// and settings. As billing it answers unpaid: nothing is bought unless a test's own call says so.
+// and settings. As billing it answers unpaid: nothing is bought.
 package com.solsalor.platform;
 
 import com.obnorio.howsexyareyou.ActivityState;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
 public class PlatformServer {
 
 	private final Properties data = new Properties();
-	private final List received = new ArrayList();
-	private boolean purchased;
 
 	public PlatformServer() {
 		try {
@@ -35,8 +31,8 @@ public class PlatformServer {
 
 	/**
 	 * Answers one request: "activityState" gives each module's resources, "settings" the settings
-	 * by id, "page" the named page, "purchased" whether the game is bought; anything else is kept
-	 * as received and answered with null.
+	 * by id, "page" the named page, "purchased" whether the game is bought (never); anything else,
+	 * such as a record the app sends, is taken and answered with null.
 	 */
 	public synchronized Object receive(String key, Object value) {
 		if ("activityState".equals(key)) {
@@ -46,24 +42,9 @@ public class PlatformServer {
 		} else if ("page".equals(key)) {
 			return data.getProperty("page." + value);
 		} else if ("purchased".equals(key)) {
-			return Boolean.valueOf(purchased);
+			return Boolean.FALSE;
 		}
-		received.add(value);
 		return null;
-	}
-
-	/**
-	 * For tests only: what the app has sent besides its requests.
-	 */
-	public synchronized List getReceived() {
-		return new ArrayList(received);
-	}
-
-	/**
-	 * For tests only: records the game as bought.
-	 */
-	public synchronized void setPurchased(boolean purchased) {
-		this.purchased = purchased;
 	}
 
 	private Map moduleResources(Map moduleParams) {

@@ -85,10 +85,6 @@ public class FlowEngine implements MessageDispatcher, DispatchListener {
 		return module;
 	}
 
-	public synchronized Class getState() {
-		return state;
-	}
-
 	private void next() {
 		module = (ModuleDescriptor) modules.get(queue.poll());
 		state = null;

@@ -61,7 +61,7 @@ final class AppHost {
 	 * Waits for the next activity the app starts and starts it; null if none comes.
 	 */
 	static Activity next() throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 50; i++) {
 			settle();
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (intent != null) {
@@ -93,7 +93,7 @@ final class AppHost {
 	 * Waits until the activity shows a web page.
 	 */
 	static WebView page(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 50; i++) {
 			settle();
 			List views = new ArrayList();
 			collect(activity.getWindow().getDecorView(), views);
