@@ -69,11 +69,10 @@ public class LegacyWrapper implements WrapperService, Flow {
 	}
 
 	/**
-	 * Whether any free trial time is left: the setting RESULT_269156354 holds its seconds, 0 once
-	 * the trial is over.
+	 * Whether any free trial time is left.
 	 */
 	public boolean hasTrialLeft() {
-		return trialSeconds() > 0;
+		return trialSecondsLeft() > 0;
 	}
 
 	/**
@@ -114,11 +113,16 @@ public class LegacyWrapper implements WrapperService, Flow {
 			startGame();
 			break;
 		case START_FREE_TRIAL:
-			if (!trialRunning && hasTrialLeft()) {
+			int seconds = trialSecondsLeft();
+			if (!trialRunning && seconds > 0) {
 				trialRunning = true;
+				ConfigReader configReader = billing().getConfigReader();
+				if (configReader.get(ResultCodes.RESULT_983083, (IntSetting) null) == null) {
+					configReader.set(new IntSetting(ResultCodes.RESULT_983083, now() + seconds));
+				}
 				Context context = billing().getContext();
 				context.startService(new Intent(context, WIntentService.class)
-						.putExtra(WIntentService.DELAY_EXTRA_KEY, trialSeconds()));
+						.putExtra(WIntentService.DELAY_EXTRA_KEY, seconds));
 				startGame();
 			}
 			break;
@@ -154,9 +158,21 @@ public class LegacyWrapper implements WrapperService, Flow {
 		return isTrialRunning() || isPurchased();
 	}
 
-	private int trialSeconds() {
-		IntSetting left = billing().getConfigReader().get(ResultCodes.RESULT_269156354, (IntSetting) null);
-		return left == null ? 0 : left.getValue();
+	/**
+	 * The setting RESULT_269156354 holds the free trial's seconds, 0 once the trial is over. Once
+	 * the trial has started, its end (RESULT_983083) bounds them too, so a new start of the app
+	 * goes on with the time that was left.
+	 */
+	private int trialSecondsLeft() {
+		ConfigReader configReader = billing().getConfigReader();
+		IntSetting seconds = configReader.get(ResultCodes.RESULT_269156354, (IntSetting) null);
+		IntSetting end = configReader.get(ResultCodes.RESULT_983083, (IntSetting) null);
+		int left = seconds == null ? 0 : seconds.getValue();
+		return end == null ? left : Math.min(left, end.getValue() - now());
+	}
+
+	private static int now() {
+		return (int) (System.currentTimeMillis() / 1000);
 	}
 
 	private void attachWrapper(Activity activity) {

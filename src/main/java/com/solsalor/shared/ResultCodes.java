@@ -585,4 +585,10 @@ public interface ResultCodes extends FlagMasks {
      */
     Integer RESULT_983081 = 0xF0029;
     Integer RESULT_983082 = 0xF002A;
+
+    /**
+     * IntSetting id: when the free trial ends, in seconds since 1970, saved as it starts.
+     * 0xF002B = 983083.
+     */
+    Integer RESULT_983083 = 0xF002B;
 }

@@ -80,6 +80,18 @@ public class StartTest {
 	}
 
 	@Test
+	public void aNewStartOfTheAppDoesNotGiveTheTrialTimeAgain() throws Exception {
+		startTrial(AppHost.launch());
+		AppHost.newProcess();
+		Activity wrapper = AppHost.launch();
+		ConfigReader configReader = BillingComponentLocator.getComponent().getConfigReader();
+		int end = configReader.get(ResultCodes.RESULT_983083, IntSetting.DEFAULT).getValue();
+		configReader.set(new IntSetting(ResultCodes.RESULT_983083, end - 60));
+		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
+		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
 	public void rotatingTheQuizResetsItsAnswers() throws Exception {
 		ActivityController<HowSexyAreYou> controller =
 				Robolectric.buildActivity(HowSexyAreYou.class, startTrial(AppHost.launch())).setup();
