@@ -78,13 +78,6 @@ public class FlowEngine implements MessageDispatcher, DispatchListener {
 		}
 	}
 
-	/**
-	 * The module running now, or null once the queue is done.
-	 */
-	public synchronized ModuleDescriptor getModule() {
-		return module;
-	}
-
 	private void next() {
 		module = (ModuleDescriptor) modules.get(queue.poll());
 		state = null;

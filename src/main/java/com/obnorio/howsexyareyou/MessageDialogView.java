@@ -155,7 +155,7 @@ public class MessageDialogView {
 
 					// The dialog does not remove itself; the identity provider is responsible for
 					// closing it.
-					identityProvider.onIdentifiableClosed(identifiable);
+					identityProvider.dispatch(identifiable);
 
 				}
 			});

@@ -84,7 +84,6 @@ public class FlowEngineTest {
 		events.dispatch(GO);
 		AppHost.settle();
 		assertEquals("b:done", RUN.get(RUN.size() - 1));
-		assertEquals(null, engine.getModule());
 	}
 
 	private static DefaultModuleDescriptor module(String id, Transition... transitions) {
