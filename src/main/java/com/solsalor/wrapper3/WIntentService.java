@@ -41,7 +41,7 @@ public final class WIntentService extends IntentService {
 	
 
 	private boolean isTrialExpired() {
-		IntSetting val = BillingComponentLocator.getComponent().getConfigReader().get(ResultCodes.RESULT_269156354, IntSetting.DEFAULT);
+		IntSetting val = BillingComponentLocator.getComponent().getConfigReader().getIntSetting(ResultCodes.RESULT_269156354);
 		// A missing setting counts as not expired; only a stored value of 0 counts as expired.
 		return val != null && val.getValue() == 0;
 	
