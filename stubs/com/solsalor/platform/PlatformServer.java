@@ -1,6 +1,6 @@
 // Stand-in for the platform's server, which the app's session client (SessionClient) talks to. It
-// answers from the data file platform.properties beside it: module resources, the wrapper's pages
-// and settings. As billing it answers unpaid: nothing is bought.
+// answers from the data file platform.properties beside it: module resources and skins, the
+// wrapper's pages and settings. As billing it answers unpaid: nothing is bought.
 package com.solsalor.platform;
 
 import com.obnorio.howsexyareyou.ActivityState;
@@ -30,13 +30,16 @@ public class PlatformServer {
 	}
 
 	/**
-	 * Answers one request: "activityState" gives each module's resources, "settings" the settings
-	 * by id, "page" the named page, "purchased" whether the game is bought (never); anything else,
-	 * such as a record the app sends, is taken and answered with null.
+	 * Answers one request: "activityState" gives each module's resources, "skin" the named
+	 * module's skin, "settings" the settings by id, "page" the named page, "purchased" whether the
+	 * game is bought (never); anything else, such as a record the app sends, is taken and answered
+	 * with null.
 	 */
 	public synchronized Object receive(String key, Object value) {
 		if ("activityState".equals(key)) {
 			return moduleResources(((ActivityState) value).moduleParams);
+		} else if ("skin".equals(key)) {
+			return skin((String) value);
 		} else if ("settings".equals(key)) {
 			return settings();
 		} else if ("page".equals(key)) {
@@ -75,6 +78,33 @@ public class PlatformServer {
 			boolean mandatory = Boolean.parseBoolean(data.getProperty("update.mandatory"));
 			resources.put("availabilityStatus", mandatory ? "mandatoryUpdate" : "optionalUpdate");
 			resources.put("updateUrl", data.getProperty("update.url"));
+		}
+	}
+
+	// The module's texts and colours as written, its images as the bytes of the files named.
+	private Map skin(String moduleId) {
+		Map skin = new HashMap();
+		for (Iterator k = data.stringPropertyNames().iterator(); k.hasNext();) {
+			String name = (String) k.next();
+			if (name.startsWith("skin." + moduleId + ".")) {
+				skin.put(name.substring(moduleId.length() + 6), data.getProperty(name));
+			} else if (name.startsWith("image." + moduleId + ".")) {
+				skin.put(name.substring(moduleId.length() + 7), read(data.getProperty(name)));
+			}
+		}
+		return skin;
+	}
+
+	private static byte[] read(String file) {
+		try {
+			InputStream in = PlatformServer.class.getResourceAsStream(file);
+			try {
+				return in.readAllBytes();
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("Cannot read " + file, e);
 		}
 	}
 

@@ -1,15 +1,16 @@
 package com.obnorio.howsexyareyou;
 
 import com.solsalor.client.sunshine.module.DefaultModuleResources;
+import com.solsalor.shared.sunshine.ui.DefaultSkin;
 
 import java.util.Iterator;
 import java.util.Map;
 
 /**
  * The start-up's worker thread. It sends the modules' init params to the platform, gives each
- * module the resources the platform answers for it, keeps the platform's settings that the store
- * does not hold yet, then lets the session's flow engine follow the module events and runs the
- * start-up queue.
+ * module the resources and the skin the platform answers for it, keeps the platform's settings
+ * that the store does not hold yet, then lets the session's flow engine follow the module events
+ * and runs the start-up queue.
  */
 class StartupWorker extends Thread {
 
@@ -31,7 +32,8 @@ class StartupWorker extends Thread {
 		for (Iterator i = resources.entrySet().iterator(); i.hasNext();) {
 			Map.Entry module = (Map.Entry) i.next();
 			String id = (String) module.getKey();
-			session.post(id, new MessageEvent(new DefaultModuleResources(id, null, (Map) module.getValue())));
+			session.post(id, new MessageEvent(new DefaultModuleResources(id,
+					new DefaultSkin((Map) client.send("skin", id)), (Map) module.getValue())));
 		}
 
 		Map settings = (Map) client.send("settings", null);

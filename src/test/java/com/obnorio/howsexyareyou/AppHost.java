@@ -144,6 +144,20 @@ final class AppHost {
 		return texts;
 	}
 
+	/**
+	 * The first view of the given type that the activity shows.
+	 */
+	static <T extends View> T find(Activity activity, Class<T> type) {
+		List views = new ArrayList();
+		collect(activity.getWindow().getDecorView(), views);
+		for (Object view : views) {
+			if (type.isInstance(view)) {
+				return type.cast(view);
+			}
+		}
+		return null;
+	}
+
 	private static void collect(View view, List views) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
