@@ -65,6 +65,16 @@ public class ResultsViewTest {
     }
 
     @Test
+    public void unansweredQ1GivesTheTextsOfItsBucket() {
+        question("Q1", "M");
+        answer("Q2", "70");
+        ResultsView view = new ResultsView(context);
+        assertNotNull(ac.getLiteralsValueByKey("R3T"));
+        assertEquals(ac.getLiteralsValueByKey("R3T"), ((TextView) view.findViewById(R.id.title)).getText().toString());
+        assertEquals(ac.getLiteralsValueByKey("R3"), ((TextView) view.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
     public void valuesThatDoNotParseAndUnansweredQuestionsAreSkipped() {
         answer("Q1", "M");
         answer("Q2", "40");
