@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.wrapper3.BillingComponentLocator;
@@ -28,6 +29,7 @@ public class LegacyWrapper implements WrapperService, Flow {
 	private Activity wrapperActivity;
 	private Activity gameActivity;
 	private boolean trialRunning;
+	private BillingController pages;
 
 	public static synchronized LegacyWrapper getInstance() {
 		if (instance == null) {
@@ -145,13 +147,48 @@ public class LegacyWrapper implements WrapperService, Flow {
 		case EXIT:
 			wrapperActivity.finish();
 			break;
+		case CONFIG_CHANGED:
+			if (pages != null) {
+				new StartupChecker(pages).run();
+			}
+			break;
 		case KEY_PRESSED:
-			// The wrapper consumes no key.
-			((ResultHolder) args[2]).set(Boolean.FALSE);
+			// Only the back key is consumed, by the page shown.
+			((ResultHolder) args[2]).set(Boolean.valueOf(
+					args[0].equals(Integer.valueOf(KeyEvent.KEYCODE_BACK)) && pageBack()));
 			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Shows a page of the platform: its request loads into its view with the web cache cleared, and
+	 * the wrapper's rotation and back key go to it.
+	 */
+	public synchronized void showPage(BillingController controller) {
+		pages = controller;
+		new WebViewCacheClearer(controller).run();
+	}
+
+	/**
+	 * A locked page keeps the back key; any other goes back in its own history while it can.
+	 */
+	private boolean pageBack() {
+		ViewWrapper page = pages == null ? null : pages.flowState.getCurrent();
+		return page instanceof WebViewWrapper
+				&& (((WebViewWrapper) page).isLocked() || ((WebViewWrapper) page).goBackIfPossible());
+	}
+
+	public Context getAppContext() {
+		return billing().getContext();
+	}
+
+	/**
+	 * The wrapper's activity, which launches the wrapper's flow.
+	 */
+	public synchronized Launchable getLauncher() {
+		return (Launchable) wrapperActivity;
 	}
 
 	private boolean mayRunGame() {

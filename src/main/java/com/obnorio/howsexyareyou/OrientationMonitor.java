@@ -33,12 +33,12 @@ public class OrientationMonitor implements OrientationTracker {
 		lastOrientation = getOrientation();
 		// saves the new orientation code in the settings under a fixed item id
 		eventBus.set(new ViewItem(Integer.valueOf(285147139), 
-				Integer.valueOf(getOrientation().b())));
+				Integer.valueOf(getOrientation().getCode())));
 	}
 
 	@Override
 	public Orientation getOrientation() {
-		return Orientation.a(context.getResources()
+		return Orientation.fromCode(context.getResources()
 				.getConfiguration().orientation);
 	}
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Wraps a fixed view group; the parent stays null until setParent is called.
  */
-public class ViewContainer2 implements ViewContainer {
+public class ViewContainer2 implements ViewWrapper {
 	private final ViewGroup view;
 	private ViewGroup parent;
 

@@ -8,4 +8,9 @@ import android.view.View;
 public interface ViewManager {
 
 	void addView(View view, Integer id);
+
+	/**
+	 * Keeps the wrapper under the id; addView then shows its view.
+	 */
+	void register(Integer id, ViewWrapper viewWrapper);
 }

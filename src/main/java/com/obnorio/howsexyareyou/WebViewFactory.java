@@ -32,7 +32,7 @@ public class WebViewFactory extends AbstractViewFactory implements ViewFactory {
 	WebSettings settings = webView.getSettings();
 
 	// Background comes from the theme so the page blends in while loading.
-	webView.setBackgroundColor(settingsProvider.getTheme().getBackgroundColor());
+	webView.setBackgroundColor(settingsProvider.getThemeColors().getPrimaryColor());
 
 	// zoom out to fit the content width
 	settings.setLoadWithOverviewMode(true);
@@ -50,10 +50,10 @@ public class WebViewFactory extends AbstractViewFactory implements ViewFactory {
 	// Link and action handling goes through this client, using the container host and the current
 	// environment id.
 	webView.setWebViewClient(new ActionWebViewClient(viewContainer
-		.getHost(), activityProvider,
+		.getId(), activityProvider,
 		settingsProvider.getLegacyFlowManager(),
-		settingsProvider.getEnvironment(), settingsProvider.getHandler(),
-		settingsProvider.getEnvironment().getEnvironmentId()));
+		activityProvider.getConfigReader(), settingsProvider.getLogger(),
+		settingsProvider.getUi()));
 
 	return new WebViewWrapper(webView);
     }

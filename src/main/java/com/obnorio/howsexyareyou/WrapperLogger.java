@@ -1,7 +1,7 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Named by a WrapperContext getter; no member of it is used.
+ * The wrapper's log; its pages' errors go to it.
  */
-public interface WrapperLogger {
+public interface WrapperLogger extends ErrorReporter {
 }

@@ -1,11 +1,14 @@
 package com.solsalor.wrapper3;
 
+import android.util.Log;
+
 import com.solsalor.wrapper3.flow.Flow;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.LayoutParamsFactory;
 import com.obnorio.howsexyareyou.LegacyWrapper;
 import com.obnorio.howsexyareyou.Navigator;
+import com.obnorio.howsexyareyou.PageRegistry;
 import com.obnorio.howsexyareyou.SmsSenderApi;
 import com.obnorio.howsexyareyou.ThemeColors;
 import com.obnorio.howsexyareyou.WrapperAccounts;
@@ -29,9 +32,34 @@ import com.obnorio.howsexyareyou.WrapperUi;
 class WrapperContextImpl implements WrapperContext {
 
 	private final LegacyWrapperFlowManager legacyFlowManager;
+	private final WrapperUi ui;
+	private final ThemeColors themeColors;
+	private final WrapperLogger logger = new WrapperLogger() {
+		@Override
+		public void reportError(String message) {
+			Log.w("WrapperContext", message);
+		}
+	};
 
 	WrapperContextImpl(BillingComponent billing) {
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
+		this.ui = new PageRegistry(billing.getContext(), billing.getConfigReader());
+		this.themeColors = new ThemeColors(billing.getConfigReader());
+	}
+
+	@Override
+	public WrapperUi getUi() {
+		return ui;
+	}
+
+	@Override
+	public ThemeColors getThemeColors() {
+		return themeColors;
+	}
+
+	@Override
+	public WrapperLogger getLogger() {
+		return logger;
 	}
 
 	@Override
@@ -77,11 +105,6 @@ class WrapperContextImpl implements WrapperContext {
 	}
 
 	@Override
-	public WrapperUi getUi() {
-		return null;
-	}
-
-	@Override
 	public WrapperAnalytics getAnalytics() {
 		return null;
 	}
@@ -117,17 +140,7 @@ class WrapperContextImpl implements WrapperContext {
 	}
 
 	@Override
-	public ThemeColors getThemeColors() {
-		return null;
-	}
-
-	@Override
 	public WrapperAssets getAssets() {
-		return null;
-	}
-
-	@Override
-	public WrapperLogger getLogger() {
 		return null;
 	}
 

@@ -44,7 +44,8 @@ final class AppHost {
 		for (Object[] field : new Object[][] { { WrapperActivity.class, "sSettings" },
 				{ BillingComponentLocator.class, "component" }, { FlagMasks.class, "context" },
 				{ LegacyWrapper.class, "instance" }, { InterstitialModuleImpl.class, "instance" },
-				{ ApplicationController.class, "instance" } }) {
+				{ ApplicationController.class, "instance" },
+				{ OrientationMonitor.class, "lastOrientation" } }) {
 			Field f = ((Class) field[0]).getDeclaredField((String) field[1]);
 			f.setAccessible(true);
 			f.set(null, null);
