@@ -164,10 +164,12 @@ public class LegacyWrapper implements WrapperService, Flow {
 
 	/**
 	 * Shows a page of the platform: its request loads into its view with the web cache cleared, and
-	 * the wrapper's rotation and back key go to it.
+	 * the wrapper's rotation and back key go to it. The screen's orientation is recorded now, so
+	 * that a rotation shows as a change.
 	 */
 	public synchronized void showPage(BillingController controller) {
 		pages = controller;
+		controller.screen.getOrientationTracker().publishChange();
 		new WebViewCacheClearer(controller).run();
 	}
 

@@ -12,6 +12,7 @@ import com.solsalor.shared.ItemRecord;
 import com.solsalor.shared.ResultCodes;
 import com.solsalor.shared.flow.ClassRegistry;
 import com.solsalor.wrapper3.BillingComponentLocator;
+import com.solsalor.wrapper3.FlagMasks;
 import com.solsalor.wrapper3.WrapperContext;
 import com.solsalor.wrapper3.flow.Flow;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
@@ -49,8 +50,9 @@ public class LegacyWrapperFlowManagerTest {
 		final Flow flow = () -> done.add("reset");
 		BillingComponent recorded = (BillingComponent) proxy(BillingComponent.class, (p, m, a) ->
 				m.getName().equals("getSettings") ? records : m.invoke(billing, a));
+		final WrapperContext wrapper = FlagMasks.createContext(billing);
 		WrapperContext context = (WrapperContext) proxy(WrapperContext.class, (p, m, a) ->
-				m.getName().equals("getWrapperService") ? service : m.getName().equals("getFlow") ? flow : null);
+				m.getName().equals("getWrapperService") ? service : m.getName().equals("getFlow") ? flow : m.invoke(wrapper, a));
 		manager = new LegacyWrapperFlowManager(recorded, context);
 	}
 
