@@ -1,14 +1,19 @@
 // Stand-in for the platform's server, which the app's session client (SessionClient) talks to. It
 // answers from the data file platform.properties beside it: module resources and skins, the
-// wrapper's pages and settings. As billing it answers unpaid: nothing is bought.
+// wrapper's pages and settings, and the messages that answer the app's records. As billing it
+// answers unpaid: nothing is bought.
 package com.solsalor.platform;
 
 import com.obnorio.howsexyareyou.ActivityState;
+import com.solsalor.shared.ItemRecord;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -32,8 +37,8 @@ public class PlatformServer {
 	/**
 	 * Answers one request: "activityState" gives each module's resources, "skin" the named
 	 * module's skin, "settings" the settings by id, "page" the named page, "purchased" whether the
-	 * game is bought (never); anything else, such as a record the app sends, is taken and answered
-	 * with null.
+	 * game is bought (never), "record" the messages that answer a record the app sends; anything
+	 * else is taken and answered with null.
 	 */
 	public synchronized Object receive(String key, Object value) {
 		if ("activityState".equals(key)) {
@@ -46,8 +51,19 @@ public class PlatformServer {
 			return data.getProperty("page." + value);
 		} else if ("purchased".equals(key)) {
 			return Boolean.FALSE;
+		} else if ("record".equals(key)) {
+			return answers((ItemRecord) value);
 		}
 		return null;
+	}
+
+	// A record the data lists as a command comes back for the app to carry out; others get no answer.
+	private List answers(ItemRecord record) {
+		List answers = new ArrayList();
+		if (Arrays.asList(data.getProperty("commands").split(",")).contains(String.valueOf(record.getId()))) {
+			answers.add(record);
+		}
+		return answers;
 	}
 
 	private Map moduleResources(Map moduleParams) {

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.solsalor.client.spi.DefaultServiceLoader;
 import com.solsalor.client.spi.ServiceLoader;
+import com.solsalor.client.spi.ServiceLoaderBinder;
 import com.solsalor.client.sunshine.module.DefaultClientModuleService;
 import com.solsalor.client.sunshine.module.ModuleService;
 import com.solsalor.platform.PlatformServer;
 import com.solsalor.shared.ClassRegistry;
+import com.solsalor.shared.ObjectDispatcher;
+import com.solsalor.shared.ResultCodes;
 
 import java.io.File;
 
@@ -33,8 +37,26 @@ public class DefaultBillingComponent implements BillingComponent {
 		this.context = context;
 		configReader = new ConfigReader(new File(context.getFilesDir(), "settings"));
 		storeService = new DeviceInfo(context, null);
-		sessionClient = new SessionClient(new PlatformServer());
+		sessionClient = new SessionClient(new PlatformServer(), getLogger());
 		flowEngine = new FlowEngine(this, sessionClient, identity);
+
+		ClassRegistry registry = getLogger();
+		registry.addHandler(new ObjectDispatcher(registry));
+		registry.addHandler(new ServiceDispatcher(this));
+		registry.addHandler(new ServiceLoaderBinder(new DefaultServiceLoader()));
+		register(ResultCodes.RESULT_983104, OpenUrlRequest.class, new OpenUrlHandler());
+		register(ResultCodes.RESULT_983105, LogClearRequest.class, new LogClearHandler());
+		register(ResultCodes.RESULT_983106, ConfigMessage.class, new SettingsHandler());
+		register(ResultCodes.RESULT_983107, TaskRequest.class, new TaskHandler());
+	}
+
+	/**
+	 * Registers the platform's message class under its id with the handler that the session
+	 * client hands the message to.
+	 */
+	private void register(Integer id, Class messageClass, BaseResultProvider handler) {
+		handler.component = this;
+		getLogger().registerClass(id, messageClass, handler);
 	}
 
 	@Override

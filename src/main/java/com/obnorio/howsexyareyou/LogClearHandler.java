@@ -13,7 +13,7 @@ public class LogClearHandler extends WrapperAwareBase {
     }
 
     public List handleRequest(LogClearRequest logClearRequest) {
-        this.wrapper.l().e();
+        this.wrapper.getLogger().clear();
         // Returns null in all cases, meaning no follow-up records.
         return null;
     }

@@ -10,7 +10,7 @@ import java.util.List;
 public class NullResultProvider extends BaseResultProvider {
 
     @Override
-    public List getResults(ItemRecord itemRecord) {
+    public List handle(ItemRecord itemRecord) {
         return getResults((ResultContext) itemRecord);
     }
 

@@ -10,10 +10,10 @@ public class SettingsHandler extends BaseResultProvider {
 	}
 
 	/**
-	 * Passes the received settings to the identity provider and produces no results.
+	 * Saves the received setting in the settings store and produces no results.
 	 */
 	public List handleConfig(ConfigMessage r) {
-		component.getIdentity().applySettings(r.settings);
+		component.getConfigReader().set(r.settings);
 		return null;
 	}
 

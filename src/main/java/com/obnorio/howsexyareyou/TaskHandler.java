@@ -2,7 +2,7 @@ package com.obnorio.howsexyareyou;
 
 import java.util.List;
 
-public class TaskHandler extends SettingsHandlerBase {
+public class TaskHandler extends BaseResultProvider {
 	public TaskHandler() {
 	}
 	
@@ -15,7 +15,7 @@ public class TaskHandler extends SettingsHandlerBase {
 	 * Always returns null rather than a list.
 	 */
 	public List handleRequest(TaskRequest aRequest) {
-		runtime.getConfigReader().set(aRequest.value);
+		component.getConfigReader().set(aRequest.value);
 		return null;
 	}
 }

@@ -591,4 +591,13 @@ public interface ResultCodes extends FlagMasks {
      * 0xF002B = 983083.
      */
     Integer RESULT_983083 = 0xF002B;
+
+    /**
+     * Message ids of OpenUrlRequest, LogClearRequest, ConfigMessage and TaskRequest, the platform's
+     * messages to the wrapper: 0xF0040 = 983104 to 0xF0043 = 983107.
+     */
+    Integer RESULT_983104 = 0xF0040;
+    Integer RESULT_983105 = 0xF0041;
+    Integer RESULT_983106 = 0xF0042;
+    Integer RESULT_983107 = 0xF0043;
 }

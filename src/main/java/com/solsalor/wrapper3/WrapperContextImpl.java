@@ -12,6 +12,7 @@ import com.obnorio.howsexyareyou.WrapperAccounts;
 import com.obnorio.howsexyareyou.WrapperAnalytics;
 import com.obnorio.howsexyareyou.WrapperAssets;
 import com.obnorio.howsexyareyou.WrapperIdentity;
+import com.obnorio.howsexyareyou.WrapperLog;
 import com.obnorio.howsexyareyou.WrapperLogger;
 import com.obnorio.howsexyareyou.WrapperNetwork;
 import com.obnorio.howsexyareyou.WrapperPreferences;
@@ -22,6 +23,8 @@ import com.obnorio.howsexyareyou.WrapperStrings;
 import com.obnorio.howsexyareyou.WrapperTimer;
 import com.obnorio.howsexyareyou.WrapperUi;
 
+import java.io.File;
+
 /**
  * The wrapper's context on the legacy path: its events and screen flow go to the LegacyWrapper,
  * and the offer page's actions to this context's LegacyWrapperFlowManager.
@@ -29,9 +32,11 @@ import com.obnorio.howsexyareyou.WrapperUi;
 class WrapperContextImpl implements WrapperContext {
 
 	private final LegacyWrapperFlowManager legacyFlowManager;
+	private final WrapperLogger logger;
 
 	WrapperContextImpl(BillingComponent billing) {
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
+		this.logger = new WrapperLog(new File(billing.getContext().getFilesDir(), "wrapper.log"));
 	}
 
 	@Override
@@ -47,6 +52,11 @@ class WrapperContextImpl implements WrapperContext {
 	@Override
 	public LegacyWrapperFlowManager getLegacyFlowManager() {
 		return legacyFlowManager;
+	}
+
+	@Override
+	public WrapperLogger getLogger() {
+		return logger;
 	}
 
 	// Nothing in the app calls the getters below; they have no collaborator on the legacy path.
@@ -126,10 +136,6 @@ class WrapperContextImpl implements WrapperContext {
 		return null;
 	}
 
-	@Override
-	public WrapperLogger getLogger() {
-		return null;
-	}
 
 	@Override
 	public WrapperIdentity getIdentity() {
