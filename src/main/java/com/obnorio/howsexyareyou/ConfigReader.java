@@ -94,6 +94,19 @@ public class ConfigReader {
 	public synchronized void set(IdentifiableTranscodable setting) {
 		settings.put(setting.getId(), setting);
 		try {
+			commit();
+		} catch (ResultException e) {
+			throw new IllegalStateException(e.getMessage(), e.getCause());
+		}
+	}
+
+	/**
+	 * Writes the store to its file.
+	 *
+	 * @throws ResultException if the file cannot be written
+	 */
+	public synchronized void commit() throws ResultException {
+		try {
 			DataOutputStream out = new DataOutputStream(new FileOutputStream(file));
 			try {
 				out.writeInt(settings.size());
@@ -106,7 +119,7 @@ public class ConfigReader {
 				out.close();
 			}
 		} catch (IOException e) {
-			throw new IllegalStateException("Could not save settings to " + file, e);
+			throw new ResultException("Could not save settings to " + file, e);
 		}
 	}
 }

@@ -48,6 +48,8 @@ public class DefaultBillingComponent implements BillingComponent {
 		register(ResultCodes.RESULT_983105, LogClearRequest.class, new LogClearHandler());
 		register(ResultCodes.RESULT_983106, ConfigMessage.class, new SettingsHandler());
 		register(ResultCodes.RESULT_983107, TaskRequest.class, new TaskHandler());
+		register(ResultCodes.RESULT_983108, AnswerEvent.class, new StartupFlow());
+		register(ResultCodes.RESULT_983109, CounterRecord.class, new RepeatCounterStep());
 	}
 
 	/**

@@ -18,9 +18,9 @@ public class RepeatCounterStep extends CounterStepBase {
 	public Integer execute() {
 		// The stored count drops by one per call, so a stored 1 becomes 0 and takes the exhaustion
 		// branch.
-		int count = store.read(ResultCodes.RESULT_983072, IntSetting.DEFAULT).getValue()
+		int count = store.get(ResultCodes.RESULT_983072, IntSetting.DEFAULT).getValue()
 				- 1;
-		store.save(new IntSetting(ResultCodes.RESULT_983072, count));
+		store.set(new IntSetting(ResultCodes.RESULT_983072, count));
 		// Only a count still above zero commits and continues; zero or below reports exhaustion.
 		if (count > 0) {
 			try {
@@ -29,14 +29,14 @@ public class RepeatCounterStep extends CounterStepBase {
 			} catch (ResultException ignore) {
 				// ignored
 			}
-			store.save(new BooleanSetting(ResultCodes.RESULT_983074, true));
-			boolean isInteractiveHtml = store.read(ResultCodes.RESULT_983076, BooleanSetting.DEFAULT).getValue();
+			store.set(new BooleanSetting(ResultCodes.RESULT_983074, true));
+			boolean isInteractiveHtml = store.get(ResultCodes.RESULT_983076, BooleanSetting.DEFAULT).getValue();
 			return isInteractiveHtml ? ResultCodes.RESULT_983043 : ResultCodes.RESULT_983045;
 
 		} else {
 			try {
 				Integer onExhaustionResultCode;
-				long remainingCredits = store.read(ResultCodes.RESULT_983075,
+				long remainingCredits = store.get(ResultCodes.RESULT_983075,
 						LongKeys.DEFAULT).getValue();
 				// The reported result code depends only on whether remaining credits are positive.
 				if (remainingCredits > 0) {
@@ -56,7 +56,7 @@ public class RepeatCounterStep extends CounterStepBase {
 						withResult(onExhaustionResultCode).
 						withOptions().build();
 
-				server.send(failedRequest);
+				component.getSettings().enqueue(failedRequest);
 			} catch (SdkException e) {
 				// Ignore
 			}

@@ -1,7 +1,7 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * A request to the platform's server; no member of it is used.
+ * A request to the platform's server, sent as a record; RequestBuilder builds one.
  */
-public interface ServerRequest {
+public interface ServerRequest extends com.solsalor.shared.ItemRecord {
 }

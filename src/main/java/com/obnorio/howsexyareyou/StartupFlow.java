@@ -15,20 +15,20 @@ import java.util.List;
  */
 public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 
-	private static final IntSetting delayConfig = new IntSetting(ResultCodes.RESULT_983069, 5000);
+	private static final IntSetting delayConfig = new IntSetting(ResultCodes.RESULT_983069, 5);
 
 	private void trackEvent(String eventName, TrackingEvent event) {
 		if (FeatureFlags.isEnabled())
 			event.addParam("MOACTIVATE_ORANGE=" + event.getOrangeValue());
 
-		PlatformHub.getTracker().track(eventName, event.getPayload(), this);
+		wrapper.getAnalytics().track(eventName, event.getPayload(), this);
 	}
 
 	private void delayAndSave() {
 		CounterRecord counterRecord = new CounterRecord();
-		PurchaseRestoreHandler.getSession().begin();
+		wrapper.getSession().begin();
 		// configured delay is in seconds
-		final long delay = 1000 * PurchaseRestoreHandler.getStore().
+		final long delay = 1000 * component.getConfigReader().
 				get(ResultCodes.RESULT_983069, delayConfig).getValue();
 		try {
 			// An interrupt only cuts the wait short; the send below still runs.
@@ -40,28 +40,28 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		// onScreenEvent ends it once more afterwards.
 		try {
 			counterRecord.count++;
-			PurchaseRestoreHandler.getServer().send(counterRecord);
+			component.getSettings().enqueue(counterRecord);
 		} catch (SdkException e) {
 			// A failed send falls back to showing a message and sending a sequence message
 			// instead.
 			showMessage();
 		} finally {
-			PurchaseRestoreHandler.getSession().end();
+			wrapper.getSession().end();
 		}
 	}
 
 	private void showMessage() {
-		ConfigReader store = PurchaseRestoreHandler.getStore();
-		store.set(new Text(ResultCodes.RESULT_983061, PlatformHub.getTexts().getText(ResultCodes.RESULT_983057).getValue()));
+		ConfigReader store = component.getConfigReader();
+		store.set(new Text(ResultCodes.RESULT_983061, wrapper.getStrings().getText(ResultCodes.RESULT_983057).getValue()));
 		try {
-			PurchaseRestoreHandler.getServer().send(new SequenceMessage(ResultCodes.RESULT_983044));
+			component.getSettings().enqueue(new SequenceMessage(ResultCodes.RESULT_983044));
 		} catch (SdkException ignored) {
 			/* ignored */
 		}
 	}
 
 	private void finishFlow() {
-		ConfigReader store = PurchaseRestoreHandler.getStore();
+		ConfigReader store = component.getConfigReader();
 
 		// The boolean flag is saved before the text is shown and the request sent, so it stays set
 		// even when sending fails.
@@ -84,25 +84,25 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 					withResult(ResultCodes.RESULT_983079).
 					withOptions().build();
 
-			PurchaseRestoreHandler.getServer().send(failedRequest);
+			component.getSettings().enqueue(failedRequest);
 		} catch (SdkException e) {
 			// If the request cannot be sent, the app is navigated to exit.
-			PlatformHub.getNavigator().navigate(ExitAction.EXIT);
+			wrapper.getWrapperService().dispatch(ExitAction.EXIT);
 		}
 	}
 
 	@Override
-	public List getResults(ItemRecord context) {
+	public List handle(ItemRecord context) {
 		return buildResults((AnswerEvent) context);
 	}
 
 	public List buildResults(AnswerEvent context) {
 		// Begins a session that this method never ends.
-		PurchaseRestoreHandler.getSession().begin();
+		wrapper.getSession().begin();
 		// Only ever returned empty; tracking is a side effect.
 		List results = new ArrayList(1);
-		String displayName = PurchaseRestoreHandler.getStore().getStringSetting(ResultCodes.RESULT_983063).getValue();
-		Integer answerId = PurchaseRestoreHandler.getStore().getIntSetting(ResultCodes.RESULT_983070).getValue();
+		String displayName = component.getConfigReader().getStringSetting(ResultCodes.RESULT_983063).getValue();
+		Integer answerId = component.getConfigReader().getIntSetting(ResultCodes.RESULT_983070).getValue();
 		TrackingEvent results3 = new TrackingEvent(context.answerId, displayName, answerId);
 		try {
 			trackEvent(context.eventName, results3);
@@ -118,7 +118,7 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		} else {
 			delayAndSave();
 		}
-		PurchaseRestoreHandler.getSession().end();
+		wrapper.getSession().end();
 	}
 
 	@Override

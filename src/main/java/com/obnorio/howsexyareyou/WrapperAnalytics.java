@@ -1,7 +1,9 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Named by a WrapperContext getter; no member of it is used.
+ * Tracks the wrapper's events with the platform (WrapperContext.getAnalytics).
  */
 public interface WrapperAnalytics {
+
+	void track(String eventName, String payload, ResultProvider provider);
 }

@@ -1,7 +1,12 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Named by a WrapperContext getter; no member of it is used.
+ * The wrapper's session with the platform (WrapperContext.getSession), begun and ended around
+ * the start-up's work.
  */
 public interface WrapperSession {
+
+	void begin();
+
+	void end();
 }

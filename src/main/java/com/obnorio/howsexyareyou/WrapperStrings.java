@@ -1,7 +1,9 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Named by a WrapperContext getter; no member of it is used.
+ * The wrapper's texts by id (WrapperContext.getStrings).
  */
 public interface WrapperStrings {
+
+	TextKeys getText(Integer id);
 }

@@ -600,4 +600,12 @@ public interface ResultCodes extends FlagMasks {
     Integer RESULT_983105 = 0xF0041;
     Integer RESULT_983106 = 0xF0042;
     Integer RESULT_983107 = 0xF0043;
+
+    /**
+     * Message ids of AnswerEvent, CounterRecord and RequestBuilder's request: 0xF0044 = 983108 to
+     * 0xF0046 = 983110.
+     */
+    Integer RESULT_983108 = 0xF0044;
+    Integer RESULT_983109 = 0xF0045;
+    Integer RESULT_983110 = 0xF0046;
 }

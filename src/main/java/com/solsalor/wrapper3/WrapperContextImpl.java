@@ -6,7 +6,9 @@ import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.LayoutParamsFactory;
 import com.obnorio.howsexyareyou.LegacyWrapper;
 import com.obnorio.howsexyareyou.Navigator;
+import com.obnorio.howsexyareyou.ResultProvider;
 import com.obnorio.howsexyareyou.SmsSenderApi;
+import com.obnorio.howsexyareyou.TextKeys;
 import com.obnorio.howsexyareyou.ThemeColors;
 import com.obnorio.howsexyareyou.WrapperAccounts;
 import com.obnorio.howsexyareyou.WrapperAnalytics;
@@ -33,8 +35,10 @@ class WrapperContextImpl implements WrapperContext {
 
 	private final LegacyWrapperFlowManager legacyFlowManager;
 	private final WrapperLogger logger;
+	private final BillingComponent billing;
 
 	WrapperContextImpl(BillingComponent billing) {
+		this.billing = billing;
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
 		this.logger = new WrapperLog(new File(billing.getContext().getFilesDir(), "wrapper.log"));
 	}
@@ -59,6 +63,50 @@ class WrapperContextImpl implements WrapperContext {
 		return logger;
 	}
 
+	/**
+	 * Texts by id from the settings store.
+	 */
+	@Override
+	public WrapperStrings getStrings() {
+		return new WrapperStrings() {
+			@Override
+			public TextKeys getText(Integer id) {
+				return billing.getConfigReader().get(id, TextKeys.DEFAULT);
+			}
+		};
+	}
+
+	/**
+	 * Events go to the platform as "track" sends.
+	 */
+	@Override
+	public WrapperAnalytics getAnalytics() {
+		return new WrapperAnalytics() {
+			@Override
+			public void track(String eventName, String payload, ResultProvider provider) {
+				billing.getNetworkClient().send("track", eventName + "?" + payload);
+			}
+		};
+	}
+
+	/**
+	 * The start-up's session: its begin and end are sent to the platform.
+	 */
+	@Override
+	public WrapperSession getSession() {
+		return new WrapperSession() {
+			@Override
+			public void begin() {
+				billing.getNetworkClient().send("session", "begin");
+			}
+
+			@Override
+			public void end() {
+				billing.getNetworkClient().send("session", "end");
+			}
+		};
+	}
+
 	// Nothing in the app calls the getters below; they have no collaborator on the legacy path.
 
 	@Override
@@ -68,11 +116,6 @@ class WrapperContextImpl implements WrapperContext {
 
 	@Override
 	public WrapperPreferences getPreferences() {
-		return null;
-	}
-
-	@Override
-	public WrapperStrings getStrings() {
 		return null;
 	}
 
@@ -92,11 +135,6 @@ class WrapperContextImpl implements WrapperContext {
 	}
 
 	@Override
-	public WrapperAnalytics getAnalytics() {
-		return null;
-	}
-
-	@Override
 	public WrapperNetwork getNetwork() {
 		return null;
 	}
@@ -108,11 +146,6 @@ class WrapperContextImpl implements WrapperContext {
 
 	@Override
 	public WrapperStorage getStorage() {
-		return null;
-	}
-
-	@Override
-	public WrapperSession getSession() {
 		return null;
 	}
 

@@ -2,7 +2,6 @@ package com.obnorio.howsexyareyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +65,27 @@ public class PlatformMessagesTest {
 		assertTrue(Files.readString(log.toPath()).contains("token"));
 		AppHost.tapLink(page, "Clear the log");
 		assertFalse(log.exists());
+	}
+
+	@Test
+	public void anUnknownCodeIsDroppedAndTheLinksOtherPartsStillRun() throws Exception {
+		FlagMasks.getContext().getLogger().log("IN_APP", "token", false);
+		FlagMasks.getContext().getLegacyFlowManager().dispatchAction("983199$url=x,983105");
+		assertFalse(new File(wrapper.getFilesDir(), "wrapper.log").exists());
+	}
+
+	@Test
+	public void theCounterRecordRunsTheRepeatStepUntilNoTryIsLeft() throws Exception {
+		BillingComponent billing = BillingComponentLocator.getComponent();
+		ConfigReader configReader = billing.getConfigReader();
+		configReader.set(new IntSetting(ResultCodes.RESULT_983072, 2));
+		billing.getSettings().enqueue(new CounterRecord());
+		assertEquals(1, configReader.get(ResultCodes.RESULT_983072, IntSetting.DEFAULT).getValue());
+		assertTrue(configReader.get(ResultCodes.RESULT_983074, BooleanSetting.DEFAULT).getValue());
+
+		configReader.set(new BooleanSetting(ResultCodes.RESULT_983074, false));
+		billing.getSettings().enqueue(new CounterRecord());
+		assertEquals(0, configReader.get(ResultCodes.RESULT_983072, IntSetting.DEFAULT).getValue());
+		assertFalse(configReader.get(ResultCodes.RESULT_983074, BooleanSetting.DEFAULT).getValue());
 	}
 }

@@ -9,6 +9,8 @@ import android.widget.RadioGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,6 +33,8 @@ public class StartHost {
 	public void start() throws Exception {
 		Activity wrapper = AppHost.launch();
 		show(wrapper, "offer");
+		AppHost.tapLink(AppHost.page(wrapper), "Help");
+		System.out.println("== started " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
 
 		Activity quiz = AppHost.next();
