@@ -1,7 +1,5 @@
 package com.solsalor.wrapper3;
 
-import android.util.Log;
-
 import com.solsalor.wrapper3.flow.Flow;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
 import com.obnorio.howsexyareyou.BillingComponent;
@@ -9,12 +7,15 @@ import com.obnorio.howsexyareyou.LayoutParamsFactory;
 import com.obnorio.howsexyareyou.LegacyWrapper;
 import com.obnorio.howsexyareyou.Navigator;
 import com.obnorio.howsexyareyou.PageRegistry;
+import com.obnorio.howsexyareyou.ResultProvider;
 import com.obnorio.howsexyareyou.SmsSenderApi;
+import com.obnorio.howsexyareyou.TextKeys;
 import com.obnorio.howsexyareyou.ThemeColors;
 import com.obnorio.howsexyareyou.WrapperAccounts;
 import com.obnorio.howsexyareyou.WrapperAnalytics;
 import com.obnorio.howsexyareyou.WrapperAssets;
 import com.obnorio.howsexyareyou.WrapperIdentity;
+import com.obnorio.howsexyareyou.WrapperLog;
 import com.obnorio.howsexyareyou.WrapperLogger;
 import com.obnorio.howsexyareyou.WrapperNetwork;
 import com.obnorio.howsexyareyou.WrapperPreferences;
@@ -25,6 +26,8 @@ import com.obnorio.howsexyareyou.WrapperStrings;
 import com.obnorio.howsexyareyou.WrapperTimer;
 import com.obnorio.howsexyareyou.WrapperUi;
 
+import java.io.File;
+
 /**
  * The wrapper's context on the legacy path: its events and screen flow go to the LegacyWrapper,
  * and the offer page's actions to this context's LegacyWrapperFlowManager.
@@ -34,17 +37,15 @@ class WrapperContextImpl implements WrapperContext {
 	private final LegacyWrapperFlowManager legacyFlowManager;
 	private final WrapperUi ui;
 	private final ThemeColors themeColors;
-	private final WrapperLogger logger = new WrapperLogger() {
-		@Override
-		public void reportError(String message) {
-			Log.w("WrapperContext", message);
-		}
-	};
+	private final WrapperLogger logger;
+	private final BillingComponent billing;
 
 	WrapperContextImpl(BillingComponent billing) {
+		this.billing = billing;
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
 		this.ui = new PageRegistry(billing.getContext(), billing.getConfigReader());
 		this.themeColors = new ThemeColors(billing.getConfigReader());
+		this.logger = new WrapperLog(new File(billing.getContext().getFilesDir(), "wrapper.log"));
 	}
 
 	@Override
@@ -55,11 +56,6 @@ class WrapperContextImpl implements WrapperContext {
 	@Override
 	public ThemeColors getThemeColors() {
 		return themeColors;
-	}
-
-	@Override
-	public WrapperLogger getLogger() {
-		return logger;
 	}
 
 	@Override
@@ -77,6 +73,55 @@ class WrapperContextImpl implements WrapperContext {
 		return legacyFlowManager;
 	}
 
+	@Override
+	public WrapperLogger getLogger() {
+		return logger;
+	}
+
+	/**
+	 * Texts by id from the settings store.
+	 */
+	@Override
+	public WrapperStrings getStrings() {
+		return new WrapperStrings() {
+			@Override
+			public TextKeys getText(Integer id) {
+				return billing.getConfigReader().get(id, TextKeys.DEFAULT);
+			}
+		};
+	}
+
+	/**
+	 * Events go to the platform as "track" sends.
+	 */
+	@Override
+	public WrapperAnalytics getAnalytics() {
+		return new WrapperAnalytics() {
+			@Override
+			public void track(String eventName, String payload, ResultProvider provider) {
+				billing.getNetworkClient().send("track", eventName + "?" + payload);
+			}
+		};
+	}
+
+	/**
+	 * The start-up's session: its begin and end are sent to the platform.
+	 */
+	@Override
+	public WrapperSession getSession() {
+		return new WrapperSession() {
+			@Override
+			public void begin() {
+				billing.getNetworkClient().send("session", "begin");
+			}
+
+			@Override
+			public void end() {
+				billing.getNetworkClient().send("session", "end");
+			}
+		};
+	}
+
 	// Nothing in the app calls the getters below; they have no collaborator on the legacy path.
 
 	@Override
@@ -90,22 +135,12 @@ class WrapperContextImpl implements WrapperContext {
 	}
 
 	@Override
-	public WrapperStrings getStrings() {
-		return null;
-	}
-
-	@Override
 	public WrapperTimer getTimer() {
 		return null;
 	}
 
 	@Override
 	public SmsSenderApi getSmsSender() {
-		return null;
-	}
-
-	@Override
-	public WrapperAnalytics getAnalytics() {
 		return null;
 	}
 
@@ -121,11 +156,6 @@ class WrapperContextImpl implements WrapperContext {
 
 	@Override
 	public WrapperStorage getStorage() {
-		return null;
-	}
-
-	@Override
-	public WrapperSession getSession() {
 		return null;
 	}
 
