@@ -7,6 +7,7 @@ import com.obnorio.howsexyareyou.ActivityState;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -66,6 +67,9 @@ public class PlatformServer {
 			if ("client-update".equals(id)) {
 				offerUpdate((Map) module.getValue(), resources);
 			}
+			if ("language-select".equals(id)) {
+				selectLanguage((Map) module.getValue(), resources);
+			}
 			answer.put(id, resources);
 		}
 		return answer;
@@ -78,6 +82,14 @@ public class PlatformServer {
 			boolean mandatory = Boolean.parseBoolean(data.getProperty("update.mandatory"));
 			resources.put("availabilityStatus", mandatory ? "mandatoryUpdate" : "optionalUpdate");
 			resources.put("updateUrl", data.getProperty("update.url"));
+		}
+	}
+
+	// An app whose language is a supported one uses it; any other is given the data's status.
+	private void selectLanguage(Map params, Map resources) {
+		String supported = data.getProperty("module.language-select.supportedLanguagesIso");
+		if (Arrays.asList(supported.split(",")).contains(params.get("language"))) {
+			resources.put("status", "useCurrent");
 		}
 	}
 

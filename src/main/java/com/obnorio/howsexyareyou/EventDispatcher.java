@@ -13,8 +13,7 @@ public class EventDispatcher implements IdentityProvider {
     private boolean awaitReady() {
         boolean ready = false;
         try {
-            // The timeout is 2000 microseconds, about 2 ms, not 2 seconds.
-            ready = this.readyLatch.await(2000, TimeUnit.MICROSECONDS);
+            ready = this.readyLatch.await(2000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
         }
         return ready;

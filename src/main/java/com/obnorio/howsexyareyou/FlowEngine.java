@@ -24,7 +24,7 @@ public class FlowEngine implements MessageDispatcher, DispatchListener {
 	private final NetworkClient networkClient;
 	private final IdentityProvider identityProvider;
 	private final Map modules = new HashMap();
-	private final Queue queue = new LinkedList();
+	private final LinkedList queue = new LinkedList();
 	private ModuleDescriptor module;
 	private Class state;
 
@@ -44,13 +44,17 @@ public class FlowEngine implements MessageDispatcher, DispatchListener {
 	}
 
 	/**
-	 * Gives the module the resources the platform sent for it.
+	 * Gives the module the resources the platform sent for it. A module that is not queued (a lazy
+	 * one) runs next when the platform asks for it by sending it a "status".
 	 */
 	@Override
 	public synchronized void post(String moduleId, MessageEvent message) {
 		ModuleDescriptor descriptor = (ModuleDescriptor) modules.get(moduleId);
 		if (descriptor != null) {
 			modules.put(moduleId, new DefaultModuleDescriptor(moduleId, descriptor.getFlow(), message.getResources()));
+			if (!queue.contains(moduleId) && message.getResources().getResource("status") != null) {
+				queue.addFirst(moduleId);
+			}
 		}
 	}
 

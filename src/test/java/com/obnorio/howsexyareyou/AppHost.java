@@ -158,6 +158,22 @@ final class AppHost {
 		return null;
 	}
 
+	/**
+	 * Taps the view that shows the given text.
+	 */
+	static void tap(Activity activity, String text) throws InterruptedException {
+		List views = new ArrayList();
+		collect(activity.getWindow().getDecorView(), views);
+		for (Object view : views) {
+			if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+				((View) view).performClick();
+				settle();
+				return;
+			}
+		}
+		throw new AssertionError("Nothing shows " + text);
+	}
+
 	private static void collect(View view, List views) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;

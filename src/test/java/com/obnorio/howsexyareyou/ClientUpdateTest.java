@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PageLoadingWebView.class)
+// The device speaks a language the platform supports, so the start-up asks for no selector.
+@Config(shadows = PageLoadingWebView.class, qualifiers = "de")
 public class ClientUpdateTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();

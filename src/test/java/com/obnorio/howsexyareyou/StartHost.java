@@ -17,8 +17,9 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command: mvn -B -q test -Dtest=StartHost. It starts the app from the
- * launcher, takes the free trial on the wrapper's offer and plays the quiz to its result; for
- * each screen it prints the activity and its texts and writes target/screens/NN-name.png.
+ * launcher, picks a language in the platform's language selector, takes the free trial on the
+ * wrapper's offer and plays the quiz to its result; for each screen it prints the activity and
+ * its texts and writes target/screens/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +31,9 @@ public class StartHost {
 	@Test
 	public void start() throws Exception {
 		Activity wrapper = AppHost.launch();
+		show(wrapper, "language");
+		AppHost.tap(wrapper, "Fran\u00e7ais");
+		AppHost.page(wrapper);
 		show(wrapper, "offer");
 		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
 

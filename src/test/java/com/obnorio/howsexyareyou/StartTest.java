@@ -31,7 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PageLoadingWebView.class)
+// The device speaks a language the platform supports, so the start-up asks for no selector.
+@Config(shadows = PageLoadingWebView.class, qualifiers = "de")
 public class StartTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
