@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.solsalor.client.spi.DefaultServiceLoader;
 import com.solsalor.client.spi.ServiceLoader;
 import com.solsalor.client.sunshine.module.DefaultClientModuleService;
 import com.solsalor.client.sunshine.module.ModuleService;
@@ -14,8 +15,8 @@ import java.io.File;
 
 /**
  * The app's billing component: the settings store, the session with the platform, the start-up's
- * event channel, module registry and flow engine, and the screen controller. BillingComponentLocator
- * creates the one instance.
+ * event channel, module registry and flow engine, the screen controller and the service loader.
+ * BillingComponentLocator creates the one instance.
  */
 public class DefaultBillingComponent implements BillingComponent {
 
@@ -28,6 +29,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	private final FlowEngine flowEngine;
 	private final ModuleService coreModule = new DefaultClientModuleService();
 	private final PurchaseFlow screens = new InterstitialController();
+	private final ServiceLoader transport = new DefaultServiceLoader();
 
 	public DefaultBillingComponent(Context context) {
 		this.context = context;
@@ -116,6 +118,11 @@ public class DefaultBillingComponent implements BillingComponent {
 		};
 	}
 
+	@Override
+	public ServiceLoader getTransport() {
+		return transport;
+	}
+
 	// Nothing in the app calls the getters below; they have no collaborator here.
 
 	@Override
@@ -135,11 +142,6 @@ public class DefaultBillingComponent implements BillingComponent {
 
 	@Override
 	public AnalyticsClient getAnalytics() {
-		return null;
-	}
-
-	@Override
-	public ServiceLoader getTransport() {
 		return null;
 	}
 

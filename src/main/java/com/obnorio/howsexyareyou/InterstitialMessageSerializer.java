@@ -2,21 +2,29 @@ package com.obnorio.howsexyareyou;
 
 import android.util.Log;
 
+import com.solsalor.client.spi.ServiceLoaderException;
+import com.solsalor.sdk.interstitial.InterstitialModuleImpl;
 import com.solsalor.shared.ItemRecord;
 import com.solsalor.shared.RecordStore;
+import com.solsalor.shared.SdkException;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The handler of InterstitialMessage. No ad network is linked into the app, so an interstitial
- * message yields no result.
+ * The handler of InterstitialMessage: the interstitial module's service shows an ad. It answers
+ * the platform with nothing.
  */
 public class InterstitialMessageSerializer implements RecordStore {
 
 	@Override
-	public List query(ItemRecord example) {
+	public List query(ItemRecord example) throws SdkException {
+		try {
+			InterstitialModuleImpl.getCurrent().getService().show();
+		} catch (ServiceLoaderException e) {
+			reportError(e.getMessage());
+		}
 		return Collections.emptyList();
 	}
 

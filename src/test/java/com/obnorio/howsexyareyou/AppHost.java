@@ -129,8 +129,15 @@ final class AppHost {
 	 * The texts the activity shows, a web page's as its text without markup.
 	 */
 	static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/**
+	 * The texts a window shows, such as a dialog's.
+	 */
+	static List<String> texts(View window) {
 		List views = new ArrayList();
-		collect(activity.getWindow().getDecorView(), views);
+		collect(window, views);
 		List<String> texts = new ArrayList<String>();
 		for (Object view : views) {
 			String text = view instanceof TextView ? ((TextView) view).getText().toString()
@@ -162,8 +169,12 @@ final class AppHost {
 	 * Taps the view that shows the given text.
 	 */
 	static void tap(Activity activity, String text) throws InterruptedException {
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	static void tap(View window, String text) throws InterruptedException {
 		List views = new ArrayList();
-		collect(activity.getWindow().getDecorView(), views);
+		collect(window, views);
 		for (Object view : views) {
 			if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
 				((View) view).performClick();

@@ -24,7 +24,7 @@ public class InterstitialSettings extends DefaultStoreConfig {
     }
 
     @Override
-    public Version getVersion() {
+    public Version getAppInfo() {
         return Version.V3_4_77;
     }
 
