@@ -1,10 +1,11 @@
 // Stand-in for the platform's server, which the app's session client (SessionClient) talks to. It
 // answers from the data file platform.properties beside it: module resources and skins, the
-// wrapper's pages and settings, and the messages that answer the app's records. As billing it
-// answers unpaid: nothing is bought.
+// wrapper's pages and settings, and the messages that answer the app's records (an interstitial ad
+// once, at the record its data names). As billing it answers unpaid: nothing is bought.
 package com.solsalor.platform;
 
 import com.obnorio.howsexyareyou.ActivityState;
+import com.obnorio.howsexyareyou.InterstitialMessage;
 import com.solsalor.shared.ItemRecord;
 
 import java.io.IOException;
@@ -20,6 +21,7 @@ import java.util.Properties;
 public class PlatformServer {
 
 	private final Properties data = new Properties();
+	private boolean interstitialSent;
 
 	public PlatformServer() {
 		try {
@@ -63,7 +65,16 @@ public class PlatformServer {
 		if (Arrays.asList(data.getProperty("commands").split(",")).contains(String.valueOf(record.getId()))) {
 			answers.add(record);
 		}
+		interstitial(record, answers);
 		return answers;
+	}
+
+	// The interstitial message goes once, with the answer to the record the data names.
+	private void interstitial(ItemRecord record, List answers) {
+		if (!interstitialSent && String.valueOf(record.getId()).equals(data.getProperty("interstitial.after"))) {
+			interstitialSent = true;
+			answers.add(new InterstitialMessage());
+		}
 	}
 
 	private Map moduleResources(Map moduleParams) {

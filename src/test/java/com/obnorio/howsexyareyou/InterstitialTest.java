@@ -11,7 +11,6 @@ import android.app.Dialog;
 import com.solsalor.sdk.interstitial.FacadeAware;
 import com.solsalor.sdk.interstitial.InterstitialModule;
 import com.solsalor.sdk.interstitial.InterstitialModuleImpl;
-import com.solsalor.shared.ResultCodes;
 import com.solsalor.wrapper3.BillingComponentLocator;
 
 import org.junit.Before;
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PageLoadingWebView.class, qualifiers = "de")
+@Config(shadows = PageLoadingWebView.class)
 public class InterstitialTest {
 
 	@Before
@@ -31,16 +30,16 @@ public class InterstitialTest {
 	}
 
 	@Test
-	public void theInterstitialMessageShowsAPlaceholderAdThatCloses() throws Exception {
+	public void thePlatformsInterstitialMessageShowsAPlaceholderAdThatCloses() throws Exception {
 		Activity wrapper = AppHost.launch();
-		BillingComponentLocator.getComponent().getLogger().getRecordStore(ResultCodes.RESULT_458793)
-				.query(new InterstitialMessage());
-		AppHost.settle();
+		AppHost.tap(wrapper, "Fran\u00e7ais");
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());
 		assertTrue(AppHost.texts(ad.getWindow().getDecorView()).contains("Ad (inmobi placeholder)"));
 		AppHost.tap(ad.getWindow().getDecorView(), "Close");
 		assertFalse(ad.isShowing());
+		AppHost.page(wrapper);
+		assertTrue(AppHost.texts(wrapper).contains("Start free trial"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.obnorio.howsexyareyou;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,15 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The README's start command: mvn -B -q test -Dtest=StartHost. It starts the app from the
- * launcher, picks a language in the platform's language selector, takes the free trial on the
- * wrapper's offer and plays the quiz to its result; for each screen it prints the activity and
- * its texts and writes target/screens/NN-name.png.
+ * launcher, picks a language in the platform's language selector, closes the ad that follows,
+ * takes the free trial on the wrapper's offer and plays the quiz to its result; for each screen it
+ * prints the activity (or dialog) and its texts and writes target/screens/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +35,9 @@ public class StartHost {
 		Activity wrapper = AppHost.launch();
 		show(wrapper, "language");
 		AppHost.tap(wrapper, "Fran\u00e7ais");
+		Dialog ad = ShadowDialog.getLatestDialog();
+		show(ad.getWindow().getDecorView(), "Dialog", "ad");
+		AppHost.tap(ad.getWindow().getDecorView(), "Close");
 		AppHost.page(wrapper);
 		show(wrapper, "offer");
 		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
@@ -50,12 +55,15 @@ public class StartHost {
 	}
 
 	private void show(Activity activity, String name) throws Exception {
+		show(activity.getWindow().getDecorView(), activity.getClass().getName(), name);
+	}
+
+	private void show(View decor, String window, String name) throws Exception {
 		AppHost.settle();
-		System.out.println("== " + activity.getClass().getName() + " (" + name + ")");
-		for (String text : AppHost.texts(activity)) {
+		System.out.println("== " + window + " (" + name + ")");
+		for (String text : AppHost.texts(decor)) {
 			System.out.println("   " + text);
 		}
-		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		File file = new File("target/screens", String.format("%02d-%s.png", ++screens, name));
