@@ -18,8 +18,8 @@ import java.io.File;
 
 /**
  * The app's billing component: the settings store, the session with the platform, the start-up's
- * event channel, module registry and flow engine, and the screen controller. BillingComponentLocator
- * creates the one instance.
+ * event channel, module registry and flow engine, the screen controller and the service loader.
+ * BillingComponentLocator creates the one instance.
  */
 public class DefaultBillingComponent implements BillingComponent {
 
@@ -32,6 +32,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	private final FlowEngine flowEngine;
 	private final ModuleService coreModule = new DefaultClientModuleService();
 	private final PurchaseFlow screens = new InterstitialController();
+	private final ServiceLoader transport = new DefaultServiceLoader();
 
 	public DefaultBillingComponent(Context context) {
 		this.context = context;
@@ -43,7 +44,7 @@ public class DefaultBillingComponent implements BillingComponent {
 		ClassRegistry registry = getLogger();
 		registry.addHandler(new ObjectDispatcher(registry));
 		registry.addHandler(new ServiceDispatcher(this));
-		registry.addHandler(new ServiceLoaderBinder(new DefaultServiceLoader()));
+		registry.addHandler(new ServiceLoaderBinder(transport));
 		register(ResultCodes.RESULT_983104, OpenUrlRequest.class, new OpenUrlHandler());
 		register(ResultCodes.RESULT_983105, LogClearRequest.class, new LogClearHandler());
 		register(ResultCodes.RESULT_983106, ConfigMessage.class, new SettingsHandler());
@@ -140,6 +141,11 @@ public class DefaultBillingComponent implements BillingComponent {
 		};
 	}
 
+	@Override
+	public ServiceLoader getTransport() {
+		return transport;
+	}
+
 	// Nothing in the app calls the getters below; they have no collaborator here.
 
 	@Override
@@ -159,11 +165,6 @@ public class DefaultBillingComponent implements BillingComponent {
 
 	@Override
 	public AnalyticsClient getAnalytics() {
-		return null;
-	}
-
-	@Override
-	public ServiceLoader getTransport() {
 		return null;
 	}
 

@@ -34,7 +34,8 @@ import java.nio.ByteBuffer;
  * the wrapper's back key, and rotation.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PageLoadingWebView.class)
+// The device speaks a language the platform supports, so the start-up asks for no selector.
+@Config(shadows = PageLoadingWebView.class, qualifiers = "de")
 public class PagesTest {
 
 	private static final Integer OFFER = Integer.valueOf(1);

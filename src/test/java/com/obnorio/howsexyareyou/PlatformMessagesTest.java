@@ -28,7 +28,8 @@ import java.nio.file.Files;
  * registered for its id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PageLoadingWebView.class)
+// The device speaks a language the platform supports, so the start-up asks for no selector.
+@Config(shadows = PageLoadingWebView.class, qualifiers = "de")
 public class PlatformMessagesTest {
 
 	private Activity wrapper;
