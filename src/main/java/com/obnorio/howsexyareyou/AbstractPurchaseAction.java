@@ -13,7 +13,7 @@ import java.util.Map;
  * text that subclasses fill. On the stream the subclasses write every field themselves; in a map
  * this base carries the two ids.
  */
-public abstract class AbstractPurchaseAction extends BaseAction implements ConfigConsumer, MapSerializable {
+public abstract class AbstractPurchaseAction extends BaseAction implements ConfigConsumer, MapSerializable, StoreConfig {
 
 	private static final String PACKAGE_ID_KEY = "packageId";
 	private static final String PURCHASE_ID_KEY = "purchaseId";

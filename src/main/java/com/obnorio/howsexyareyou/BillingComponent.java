@@ -50,4 +50,19 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	ComponentRegistry getRegistry();
 
+	/**
+	 * The billing providers whose store is loaded.
+	 */
+	ProviderLoader getStoreRegistry();
+
+	/**
+	 * The name of the store the app's billing goes through.
+	 */
+	String getStoreName();
+
+	/**
+	 * The billing chain, built on first use.
+	 */
+	BillingService getBillingService();
+
 }

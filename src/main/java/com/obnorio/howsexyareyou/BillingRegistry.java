@@ -9,4 +9,20 @@ import com.solsalor.shared.SdkException;
 public interface BillingRegistry {
 
 	void enqueue(ItemRecord record) throws SdkException;
+
+	/**
+	 * Tells the platform which stores the app's billing uses.
+	 */
+	void register(StoreConfig config) throws SdkException;
+
+	void initialise(StoreConfig config) throws SdkException;
+
+	/**
+	 * Sends a purchase request; the platform's answer, the ticket id, goes to getState().
+	 */
+	void publish(ItemRecord record) throws SdkException;
+
+	void sendPurchaseStatus(LegacyFortumoPurchaseResult result) throws SdkException;
+
+	PurchaseTicket getState();
 }

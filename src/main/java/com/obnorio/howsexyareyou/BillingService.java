@@ -2,7 +2,9 @@ package com.obnorio.howsexyareyou;
 
 import android.content.Intent;
 
+import com.solsalor.sdk.billing.Item;
 import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.Purchase;
 
 import java.util.List;
 import java.util.Map;
@@ -10,26 +12,26 @@ import java.util.Map;
 public interface BillingService extends com.solsalor.client.spi.ServiceProvider {
 
     /**
-     * Builds the intent that starts a purchase. Errors are reported as BillingApiException.
+     * Builds the intent that starts a purchase. Errors are reported as BillingException2.
      */
     public Intent createPurchaseIntent(String billingKey, ItemType itemType, String skuId,
-            Map extras, BillingCallback billingCallback) throws BillingApiException;
+            Map<String, String> extras, BillingCallback billingCallback) throws BillingException2;
 
     /**
      * Both lookups take a list of SKUs and return a map.
      */
-    public Map getPurchaseDetails(ItemType itemType, List skuList) throws BillingApiException;
+    public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> skuList) throws BillingException2;
 
-    public void consume(String purchaseToken) throws BillingApiException;
+    public void consume(String purchaseToken) throws BillingException2;
 
     /**
      * Check readiness before making billing calls.
      */
     public boolean isReady();
 
-    public boolean isSupported(ItemType itemType) throws BillingApiException;
+    public boolean isSupported(ItemType itemType) throws BillingException2;
 
-    public Map getSkuDetails(ItemType itemType, List skuList) throws BillingApiException;
+    public Map<String, Item> getSkuDetails(ItemType itemType, List<String> skuList) throws BillingException2;
 
     public boolean isBillingAvailable();
 
@@ -38,6 +40,16 @@ public interface BillingService extends com.solsalor.client.spi.ServiceProvider 
      */
     public void disconnect();
 
-    public BillingSession getSession();
+    /**
+     * The kind of store behind the service.
+     */
+    public StoreType getSession();
+
+    /**
+     * The provider's name, which is its id.
+     */
+    default String getProviderName() {
+        return getId();
+    }
 
 }

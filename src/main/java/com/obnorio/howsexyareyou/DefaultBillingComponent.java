@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.solsalor.client.spi.DefaultServiceLoader;
 import com.solsalor.client.spi.ServiceLoader;
 import com.solsalor.client.sunshine.module.DefaultClientModuleService;
 import com.solsalor.client.sunshine.module.ModuleService;
 import com.solsalor.platform.PlatformServer;
+import com.solsalor.sdk.billing.spi.impl.BillingProviderFactory;
 import com.solsalor.shared.ClassRegistry;
 
 import java.io.File;
@@ -28,6 +30,11 @@ public class DefaultBillingComponent implements BillingComponent {
 	private final FlowEngine flowEngine;
 	private final ModuleService coreModule = new DefaultClientModuleService();
 	private final PurchaseFlow screens = new InterstitialController();
+	private final ServiceLoader serviceLoader = new DefaultServiceLoader();
+	private final ProviderLoader storeRegistry = new ProviderLoader();
+	private final BillingSession billingSession;
+	private final BillingProviderFactory billingFactory;
+	private BillingService billingService;
 
 	public DefaultBillingComponent(Context context) {
 		this.context = context;
@@ -35,6 +42,10 @@ public class DefaultBillingComponent implements BillingComponent {
 		storeService = new DeviceInfo(context, null);
 		sessionClient = new SessionClient(new PlatformServer());
 		flowEngine = new FlowEngine(this, sessionClient, identity);
+		PurchaseCache purchaseCache = new PurchaseCache(new File(context.getFilesDir(), "purchases"));
+		billingSession = new BillingSession(this, purchaseCache);
+		FortumoCredentials.setCredentials(billingSession);
+		billingFactory = new BillingProviderFactory(getLogger(), serviceLoader, storeRegistry, purchaseCache, sessionClient);
 	}
 
 	@Override
@@ -116,6 +127,34 @@ public class DefaultBillingComponent implements BillingComponent {
 		};
 	}
 
+	@Override
+	public EventBus getEventBus() {
+		return sessionClient;
+	}
+
+	@Override
+	public ProviderLoader getStoreRegistry() {
+		return storeRegistry;
+	}
+
+	@Override
+	public String getStoreName() {
+		return (String) serviceLoader.getProviderNames("billing").iterator().next();
+	}
+
+	/**
+	 * The chain is built once, after this component is in place, with each layer bound to this
+	 * component and the billing session as it is published.
+	 */
+	@Override
+	public synchronized BillingService getBillingService() {
+		if (billingService == null) {
+			getLogger().addHandler(new BillingBinder(this, billingSession));
+			billingService = billingFactory.createProvider();
+		}
+		return billingService;
+	}
+
 	// Nothing in the app calls the getters below; they have no collaborator here.
 
 	@Override
@@ -125,11 +164,6 @@ public class DefaultBillingComponent implements BillingComponent {
 
 	@Override
 	public StringStore getPurchaseTracker() {
-		return null;
-	}
-
-	@Override
-	public EventBus getEventBus() {
 		return null;
 	}
 

@@ -1,7 +1,13 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Named by a getter; no member of it is used.
+ * Takes events from the billing layers and the objects registered for them.
  */
 public interface EventBus {
+
+	void register(Object subscriber);
+
+	void unregister(Object subscriber);
+
+	void post(Object event);
 }

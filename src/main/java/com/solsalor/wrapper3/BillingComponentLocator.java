@@ -30,6 +30,10 @@ public final class BillingComponentLocator {
 		return component;
 	}
 
+	public static synchronized boolean isInitialized() {
+		return component != null;
+	}
+
 	/**
 	 * @throws IllegalStateException when no component has been created yet
 	 */

@@ -44,7 +44,7 @@ public class LegacyWrapperFlowManagerTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		final BillingComponent billing = BillingComponentLocator.create(activity);
 		configReader = billing.getConfigReader();
-		final BillingRegistry records = (ItemRecord record) -> done.add(record);
+		final BillingRegistry records = (BillingRegistry) proxy(BillingRegistry.class, (p, m, a) -> done.add(a[0]));
 		final WrapperService service = (ExitAction action, Object... args) -> done.add(action);
 		final Flow flow = () -> done.add("reset");
 		BillingComponent recorded = (BillingComponent) proxy(BillingComponent.class, (p, m, a) ->

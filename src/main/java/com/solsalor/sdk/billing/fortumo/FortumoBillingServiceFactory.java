@@ -5,7 +5,7 @@ import com.solsalor.client.spi.ServiceProvider;
 import com.solsalor.sdk.billing.spi.impl.FlexionManagedItemsBilling;
 import com.solsalor.sdk.billing.spi.impl.SubscriptionSafeBillingService;
 import com.obnorio.howsexyareyou.BillingService;
-import com.obnorio.howsexyareyou.BillingComponentHolder;
+import com.solsalor.wrapper3.BillingComponentLocator;
 import com.obnorio.howsexyareyou.FortumoCredentials;
 
 public class FortumoBillingServiceFactory implements ServiceFactory {
@@ -25,7 +25,7 @@ public class FortumoBillingServiceFactory implements ServiceFactory {
         FortumoBillingHandler billingProvider = new FortumoBillingHandler(
                 new FortumoPurchaseFlow(
                     new FortumoPaymentProcessor(
-                    	BillingComponentHolder.getComponent(),
+                    	BillingComponentLocator.getComponent(),
                         FortumoCredentials.getCredentials())));
         return new FlexionManagedItemsBilling(new SubscriptionSafeBillingService(billingProvider));
     }

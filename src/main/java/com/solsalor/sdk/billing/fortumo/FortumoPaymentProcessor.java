@@ -120,7 +120,7 @@ public class FortumoPaymentProcessor {
 			if(purchase.getState() == PurchaseState.PENDING) {
 				callback.onPending(purchase);	
 			} else {
-				callback.onSuccess(purchase);
+				callback.onPurchase(purchase);
 			}
 		}
 		

@@ -38,7 +38,7 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 	 * implementing the purchase flow.
 	 * @throws BillingException2 if the parameters cannot be built
 	 */
-	public abstract Parcelable buildPurchaseParams(String sku, ItemType itemType, String payload, Map extraParams) throws BillingException2;
+	public abstract Parcelable buildPurchaseParams(String sku, ItemType itemType, String payload, Map<String, String> extraParams) throws BillingException2;
 
 	/**
 	 * Starts the store purchase UI from the given activity with the given parameters.
@@ -71,12 +71,12 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 			Map extraParams, BillingCallback callback) throws BillingException2 {
 
 			try {
-				// begin throwing IllegalStateException means another purchase already holds the
+				// startFlow throwing IllegalStateException means another purchase already holds the
 				// context; it is reported as ABORT_DURING_PURCHASE_CALL so the caller may retry.
-				billingSession.getPurchaseContext().begin(callback);
-                billingSession.getPurchaseContext().getDetails().setSku(sku);
-                billingSession.getPurchaseContext().getDetails().setItemType(itemType);
-                billingSession.getPurchaseContext().getDetails().setPayload(payload);
+				billingSession.getPurchaseFlowHolder().startFlow(callback);
+                billingSession.getPurchaseFlowHolder().getFlow().setShortcode(sku);
+                billingSession.getPurchaseFlowHolder().getFlow().setItemType(itemType);
+                billingSession.getPurchaseFlowHolder().getFlow().setPayload(payload);
 			} catch (IllegalStateException e) {
 				Log.d(getClass().getSimpleName(), "failed to initiate purchase", e);
 				throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, "Aborting Purchase for " + sku + " due to another purchase underway.  Try again!"));
@@ -84,14 +84,14 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 
             // The flow is published through a static holder, so only one purchase flow is current
             // at a time and a later purchase replaces it.
-            PurchaseFlowHolder.current = createFlowDelegate();
+            ServiceHolder.service = createFlowDelegate();
 
             try {
 				return createResultIntent(buildPurchaseParams(sku, itemType, payload, extraParams));
 			} catch (BillingException2 e) {
-				// Resets the context claimed by begin so a failed parameter build does not block
+				// Resets the context claimed by startFlow so a failed parameter build does not block
 				// later purchases.
-				billingSession.getPurchaseContext().reset();
+				billingSession.getPurchaseFlowHolder().onComplete();
 				throw e;
 			}
 	}

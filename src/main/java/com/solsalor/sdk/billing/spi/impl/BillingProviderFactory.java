@@ -45,7 +45,7 @@ public class BillingProviderFactory {
         StoreConfig verifier;
 
         // a single registered billing provider needs no mediation between stores
-        if (this.billingProvider.load("billing").size() == 1) {
+        if (this.billingProvider.getProviderNames("billing").size() == 1) {
             billingProvider = new LazyBillingService(activityProvider, this.billingProvider, storeInfo, billingContext);
             verifier = new DefaultStoreConfig();
         } else {

@@ -21,9 +21,9 @@ class BillingServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName name, IBinder iBinder) {
 
         // The bound interface is stored on the owner and also passed to the provider; this cast
-        // assumes the owner's billingProvider is an AbstractRemoteBilling.
+        // assumes the owner's decorated service is an AbstractRemoteBilling.
         owner.service = owner.asInterface(iBinder);
-        ((AbstractRemoteBilling) owner.billingProvider).setService(owner.service);
+        ((AbstractRemoteBilling) owner.decorated).setService(owner.service);
     }
 
     @Override

@@ -48,6 +48,18 @@ class CachingCallback implements BillingCallback
     }
 
     @Override
+    public void onPending(Purchase purchase)
+    {
+        delegate.onPending(purchase);
+    }
+
+    @Override
+    public void onCancel()
+    {
+        delegate.onCancel();
+    }
+
+    @Override
     public void onPurchaseRemoved(Purchase purchase)
     {
         delegate.onPurchaseRemoved(purchase);

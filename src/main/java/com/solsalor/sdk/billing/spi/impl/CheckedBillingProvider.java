@@ -26,7 +26,7 @@ public final class CheckedBillingProvider extends DelegatingBillingMediator {
 	 * registry.
 	 */
 	private void checkBillingSupported(ItemType itemType) throws BillingException2 {
-		if (!environment.getStoreRegistry().isAvailable(getStoreName())) {
+		if (!context.getStoreRegistry().isAvailable(getStoreName())) {
 			throw new BillingException2(BillingErrorInfo.ofItemType(itemType));
 		}
 	}
@@ -35,10 +35,10 @@ public final class CheckedBillingProvider extends DelegatingBillingMediator {
 	 * External stores skip the support check, so no isSupported call is made to them.
 	 */
 	private void checkItemType(ItemType itemType) throws BillingException2 {
-		BillingService service = delegate;
+		BillingService service = decorated;
 		// isSupported here goes through this decorator to the delegate, and may itself throw
 		// BillingException2.
-		if (service.getStoreType() != StoreType.EXTERNAL_STORE && !isSupported(itemType)) {
+		if (service.getSession() != StoreType.EXTERNAL_STORE && !isSupported(itemType)) {
 			throw new BillingException2(BillingErrorInfo.ofItemType(itemType));
 		}
 	}
@@ -51,29 +51,29 @@ public final class CheckedBillingProvider extends DelegatingBillingMediator {
 		checkBillingSupported(itemType);
 		checkItemType(itemType);
 
-		return delegate.createPurchaseIntent(sku, itemType, payload, extraParams, callback);
+		return decorated.createPurchaseIntent(sku, itemType, payload, extraParams, callback);
 	}
 
 
 	@Override
 	public Map getPurchaseDetails(ItemType itemType, List skus) throws BillingException2 {
 		// Purchase details and consume pass straight through with no checks.
-		return delegate.getPurchaseDetails(itemType, skus);
+		return decorated.getPurchaseDetails(itemType, skus);
 	}
 
 	@Override
 	public void consume(String token) throws BillingException2 {
-		delegate.consume(token);
+		decorated.consume(token);
 	}
 
 	@Override
 	public boolean isSupported(ItemType itemType) throws BillingException2 {
-		return delegate.isSupported(itemType);
+		return decorated.isSupported(itemType);
 	}
 
 	@Override
 	public Map getSkuDetails(ItemType itemType, List skus) throws BillingException2 {
 		checkItemType(itemType);
-		return delegate.getSkuDetails(itemType, skus);
+		return decorated.getSkuDetails(itemType, skus);
 	}
 }

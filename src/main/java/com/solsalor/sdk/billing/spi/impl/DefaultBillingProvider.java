@@ -2,7 +2,9 @@ package com.solsalor.sdk.billing.spi.impl;
 
 import android.content.Intent;
 
+import com.solsalor.sdk.billing.Item;
 import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.Purchase;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingException2;
@@ -26,7 +28,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     protected BillingComponent context;
 
     @Override
-    public Intent createPurchaseIntent(String s, ItemType itemtype, String s1, Map map, BillingCallback billingcallback)
+    public Intent createPurchaseIntent(String s, ItemType itemtype, String s1, Map<String, String> map, BillingCallback billingcallback)
             throws BillingException2
     {
         // Returns null rather than an intent; callers of this default must cope with no purchase
@@ -35,7 +37,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     }
 
     @Override
-    public Map getPurchaseDetails(ItemType itemtype, List list)
+    public Map<String, Purchase> getPurchaseDetails(ItemType itemtype, List<String> list)
             throws BillingException2
     {
         // An immutable empty map, so callers must not try to add entries to it.
@@ -68,7 +70,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     }
 
     @Override
-    public Map getSkuDetails(ItemType itemtype, List list)
+    public Map<String, Item> getSkuDetails(ItemType itemtype, List<String> list)
             throws BillingException2
     {
         return Collections.emptyMap();
@@ -89,6 +91,14 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     @Override
     public void disconnect()
     {
+    }
+
+    /**
+     * The store the app's billing goes through, as the component names it.
+     */
+    public String getStoreName()
+    {
+        return context.getStoreName();
     }
 
     /**

@@ -9,7 +9,7 @@ import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingException2;
 import com.obnorio.howsexyareyou.BillingService;
-import com.obnorio.howsexyareyou.SessionType;
+import com.obnorio.howsexyareyou.StoreType;
 
 import java.util.List;
 import java.util.Map;
@@ -75,6 +75,11 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 	}
 
 	@Override
+	public String getId() {
+		return decorated.getId();
+	}
+
+	@Override
 	public String getProviderName() {
 		// The wrapped service's provider name is reported, so a chain of mediators keeps the
 		// innermost provider's name.
@@ -98,7 +103,7 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 	}
 	
 	@Override
-	public SessionType getSession() {
+	public StoreType getSession() {
 		return decorated.getSession();
 	}
 	

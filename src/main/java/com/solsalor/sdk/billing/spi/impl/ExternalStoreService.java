@@ -77,7 +77,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
 
         Log.d(getClass().getSimpleName(), "Getting purchases from store [itemType: "+itemType+" ,itemIds: "+itemIds+"]");
         // Call getPurchases on the store
-        return ((AbstractRemoteBilling)decorated).getPurchases(itemType, itemIds);
+        return decorated.getPurchaseDetails(itemType, itemIds);
     }
 
     @Override
@@ -102,7 +102,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     public void consume(final String itemId) throws BillingException2
     {
         awaitConnection();
-        ((AbstractRemoteBilling)decorated).consumePurchase(itemId);
+        decorated.consume(itemId);
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     public boolean isSupported(final ItemType itemType) throws BillingException2
     {
         awaitConnection();
-        return ((AbstractRemoteBilling)decorated).isBillingSupported(itemType);
+        return decorated.isSupported(itemType);
     }
 
 
@@ -137,7 +137,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     {
         awaitConnection();
         Log.d(getClass().getSimpleName(), "Getting item details from store [itemType: "+itemType+" ,itemIds: "+ids+"]");
-        return ((AbstractRemoteBilling)decorated).getItemDetails(itemType, ids);
+        return decorated.getSkuDetails(itemType, ids);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.obnorio.howsexyareyou.TextKeys;
 import com.obnorio.howsexyareyou.BillingException2;
 import com.obnorio.howsexyareyou.ConfirmRequest;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingServiceType;
+import com.obnorio.howsexyareyou.StoreType;
 import com.obnorio.howsexyareyou.MissingItemsRequest;
 
 import java.util.HashSet;
@@ -37,11 +37,11 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 				Set missingItems = new HashSet(requestedItems);
 				missingItems.removeAll(receivedItems);
 				
-				int appId = sdkServices.getSettings().get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
-				String appSecret = sdkServices.getSettings().get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
+				int appId = context.getConfigReader().get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
+				String appSecret = context.getConfigReader().get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
 				Log.d(tag, "Missing Items in cache: " + missingItems);
 				MissingItemsRequest itemsRequest = new MissingItemsRequest(appSecret, appId, missingItems, itemType.toString());
-				sdkServices.getEventBus().post(itemsRequest);
+				context.getEventBus().post(itemsRequest);
 		}
 	}
 	
@@ -53,6 +53,10 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 	
 	
 	
+	private int getApplicationId() {
+		return context.getConfigReader().get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
+	}
+
 	private ConfirmRequest createConfirmRequest(String orderId) {
 		ConfirmRequest result = new ConfirmRequest();		
 		result.orderId = orderId;
@@ -61,14 +65,14 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 	}
 	
 	@Override
-	public final Map getPurchases(ItemType itemType, List itemIds) {	
+	public final Map getPurchaseDetails(ItemType itemType, List itemIds) {	
 		Set requestedItemIdsSet = itemIds != null ? new HashSet(itemIds) : null;		
 		Map items = this.session.getCache().getPurchases(itemType);
 		return session.getItemFilter().filter(items, requestedItemIdsSet);	
 	}
 	
 	@Override
-	public final Map getItems(ItemType itemType, List itemIds) {
+	public final Map getSkuDetails(ItemType itemType, List itemIds) {
 		Set requestedItemIdsSet = itemIds != null ? new HashSet(itemIds) : null;		
 		Map items = this.session.getCache().getItems(itemType);
 		items = session.getItemFilter().filter(items, requestedItemIdsSet); 
@@ -77,13 +81,13 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 	}
 	
 	@Override
-	public void consumePurchase(String orderId) throws BillingException2 {
+	public void consume(String orderId) throws BillingException2 {
 		if(!this.session.getCache().removePurchase(orderId)) {
 			throw new BillingException2(BillingErrorInfo.purchaseNotFound());				
 		}
 		
 		try {															
-			sdkServices.getPlatformApi().send(createConfirmRequest(orderId));			
+			context.getSettings().enqueue(createConfirmRequest(orderId));			
 		} catch(SdkException exception) {
 			// Flexion platform could not be contacted, issue message in log and carry on
 			Log.d(tag, "There was a problem connecting Flexion Platform when sending confirm request", exception);
@@ -92,7 +96,6 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 		}
 	}
 	
-	@Override
 	public final boolean hasCachedItems(ItemType itemType) {
 		return hasItems(itemType);
 	}
@@ -102,7 +105,7 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 	}
 	
 	@Override
-	public BillingServiceType getType() {
-		return BillingServiceType.FLEXION_MANAGED_ITEMS;
+	public StoreType getSession() {
+		return StoreType.FLEXION_MANAGED_ITEMS;
 	}
 }

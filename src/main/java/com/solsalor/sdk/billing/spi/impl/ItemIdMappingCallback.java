@@ -41,6 +41,18 @@ class ItemIdMappingCallback implements BillingCallback
     }
 
     @Override
+    public void onPending(Purchase purchase)
+    {
+        delegate.onPending(owner.convertPurchase(purchase));
+    }
+
+    @Override
+    public void onCancel()
+    {
+        delegate.onCancel();
+    }
+
+    @Override
     public void onPurchaseRemoved(Purchase purchase)
     {
         delegate.onPurchaseRemoved(owner.convertPurchase(purchase));

@@ -49,7 +49,7 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 				item.getPriceCurrencyCode());
 	}
 	
-	private Purchase convertPurchase(Purchase purchase) {
+	Purchase convertPurchase(Purchase purchase) {
 		String appId = idMapper.toAppId(purchase.getItemId(), getProviderName());
 		
 		return new SdkPurchase(purchase.getItemType(), purchase.getOrderId(), 
@@ -82,7 +82,7 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 		// the callback is wrapped so results can pass back through this mediator.
 		String sourceItemId = idMapper.toSourceId(appItemId, getProviderName());
 		
-		return decorated.createPurchaseIntent(sourceItemId, type, developerPayload, extensionInfo, new ForwardingCallback(this, callback));
+		return decorated.createPurchaseIntent(sourceItemId, type, developerPayload, extensionInfo, new ItemIdMappingCallback(this, callback));
 	}
 	
 	

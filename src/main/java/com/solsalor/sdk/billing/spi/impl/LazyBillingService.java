@@ -88,7 +88,7 @@ public class LazyBillingService implements BillingService
                 SetMessage setMessage = new SetMessage();
                 Set<String> names = new HashSet<String>();
                 names.add("fortumo");
-                setMessage.sdkNames = names;
+                setMessage.sdkSet = names;
                 registry.register(setMessage);
             }
             else

@@ -81,34 +81,34 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
         // Every delegated method calls ensureInitialised first; a new override must do the same.
         ensureInitialised();
 
-        return delegate.createPurchaseIntent(sku, itemType, payload, extraParams, callback);
+        return decorated.createPurchaseIntent(sku, itemType, payload, extraParams, callback);
     }
 
     @Override
     public Map getPurchaseDetails(ItemType itemType, List skus) throws BillingException2 {
         ensureInitialised();
 
-        return delegate.getPurchaseDetails(itemType, skus);
+        return decorated.getPurchaseDetails(itemType, skus);
     }
 
     @Override
     public void consume(String token) throws BillingException2 {
         ensureInitialised();
 
-        delegate.consume(token);
+        decorated.consume(token);
     }
 
     @Override
     public boolean isSupported(ItemType itemType) throws BillingException2 {
         ensureInitialised();
 
-        return delegate.isSupported(itemType);
+        return decorated.isSupported(itemType);
     }
 
     @Override
     public Map getSkuDetails(ItemType itemType, List skus) throws BillingException2 {
         ensureInitialised();
 
-        return delegate.getSkuDetails(itemType, skus);
+        return decorated.getSkuDetails(itemType, skus);
     }
 }

@@ -19,7 +19,7 @@ import com.obnorio.howsexyareyou.ProviderLoader;
 import com.obnorio.howsexyareyou.PurchaseCache;
 import com.obnorio.howsexyareyou.PurchaseRequest;
 import com.obnorio.howsexyareyou.SdkPurchase;
-import com.obnorio.howsexyareyou.SessionType;
+import com.obnorio.howsexyareyou.StoreType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,10 +60,10 @@ public class MultiProviderMediator implements BillingService {
 			Set<BillingService> services = serviceLoader.loadAll(SERVICE_TYPE);
 			
 			for (BillingService service : services) {
-				SessionType session = service.getSession();
+				StoreType session = service.getSession();
 				String providerName = service.getProviderName();
 					
-				if (session != SessionType.FLEXION_MANAGED_ITEMS) {
+				if (session != StoreType.FLEXION_MANAGED_ITEMS) {
 					throw new IllegalStateException("This BillingMediator implementation cannot manage service '" + 
 							providerName + "'");
 				}
@@ -160,6 +160,11 @@ public class MultiProviderMediator implements BillingService {
 	}
 
 	@Override
+	public String getId() {
+		return getProviderName();
+	}
+
+	@Override
 	public String getProviderName() {
 		return "";
 	}
@@ -210,8 +215,8 @@ public class MultiProviderMediator implements BillingService {
 	}
 
 	@Override
-	public SessionType getSession() {
-		return SessionType.FLEXION_MANAGED_ITEMS;
+	public StoreType getSession() {
+		return StoreType.FLEXION_MANAGED_ITEMS;
 	}
 	
 }

@@ -14,7 +14,7 @@ import com.obnorio.howsexyareyou.BillingException2;
 import com.obnorio.howsexyareyou.BillingSession;
 import com.obnorio.howsexyareyou.FortumoCredentials;
 import com.obnorio.howsexyareyou.PurchaseCancelledException;
-import com.obnorio.howsexyareyou.SdkContext;
+import com.solsalor.wrapper3.BillingComponentLocator;
 
 /**
  * Purchase flow which starts the store purchase UI and reports
@@ -42,14 +42,14 @@ public class PurchaseActivityDelegate implements PurchaseFlow {
 	public void onCreate2() {
 
 		// check if we should be here...
-		if (!SdkContext.isAvailable() || !FortumoCredentials.isAvailable()) {
+		if (!BillingComponentLocator.isInitialized() || !FortumoCredentials.isConfigured()) {
 			Log.d(getClass().getSimpleName(), "onCreate() with NO SDKContext or Billing Context ... calling finish()");
 			activity.finish();
 			return;
 		}
 
         // Records the activity on the current purchase so later steps can reach it.
-        billingSession.getPurchaseContext().getDetails().setActivity(activity);
+        billingSession.getPurchaseFlowHolder().getFlow().setActivity(activity);
 
         // Reads the parameters stored by BasePurchaseFlow.createResultIntent under the same key;
         // this is null if the extra is absent.
@@ -81,7 +81,7 @@ public class PurchaseActivityDelegate implements PurchaseFlow {
 	}
 
 	protected void handleResult(int resultCode, Intent data) {
-        BillingCallback billingCallback = billingSession.getPurchaseContext().getDetails().getCallback();
+        BillingCallback billingCallback = billingSession.getPurchaseFlowHolder().getFlow().asCallback();
 		// RESULT_CANCELED becomes onCancel; RESULT_OK is parsed; any other code is a general
 		// error.
 		if (resultCode == Activity.RESULT_CANCELED) {

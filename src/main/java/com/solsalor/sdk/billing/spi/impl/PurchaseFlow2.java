@@ -10,7 +10,7 @@ import com.solsalor.shared.ItemRecord;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
 import com.obnorio.howsexyareyou.BillingException2;
-import com.obnorio.howsexyareyou.PurchaseRecord;
+import com.obnorio.howsexyareyou.PurchaseTicketRecord;
 import com.obnorio.howsexyareyou.PurchaseRequest;
 
 import java.util.Map;
@@ -22,11 +22,11 @@ public abstract class PurchaseFlow2 extends BasePurchaseFlow {
 			String packageName, Map<String, String> extensionInfo)
 			throws BillingException2 {
 		Parcelable intent;
-		try {
+		{
 			// The cached requests for this type decide whether the item exists at all; a missing
 			// key fails with ITEM_UNAVAILABLE.
 			Map<String, PurchaseRequest> map = 
-					billingSession.getPurchaseCache().getRequests(type);
+					billingSession.getCache().getRequests(type);
 
 			PurchaseRequest request = map.get(itemKey);
 
@@ -47,13 +47,11 @@ public abstract class PurchaseFlow2 extends BasePurchaseFlow {
 			String subChoiceId = extensionInfo.get("subChoiseId");
 			int requestId;
 			if (subChoiceId != null) {
-				requestId = executeItemPurchase(subChoiceId, packageName);
+				requestId = executeItemPurchase(subChoiceId, itemKey);
 			} else {
-				requestId = executeSubChoicePurchase(request.getSubChoiceId(), packageName);
+				requestId = executeSubChoicePurchase(request.getSubChoiceId(), itemKey);
 			}
 			intent = buildPurchase(requestId, request);
-		} catch (SdkException e) {
-			throw billingSession.getErrorMapper().mapError(e);
 		}
 		return intent;
 	}
@@ -62,7 +60,7 @@ public abstract class PurchaseFlow2 extends BasePurchaseFlow {
 	 * Absent entries and entries in any state other than PURCHASED count as not purchased.
 	 */
 	private boolean isAlreadyPurchased(ItemType itemType, String itemKey) {
-		Map<String, Purchase> purchases = billingSession.getPurchaseCache()
+		Map<String, Purchase> purchases = billingSession.getCache()
 				.getPurchases(itemType);
 		boolean result = false;
 		if (purchases.containsKey(itemKey)) {
@@ -113,11 +111,11 @@ public abstract class PurchaseFlow2 extends BasePurchaseFlow {
 			int result, PurchaseRequest request);
 
 	/**
-	 * The third argument is the package name, stored in the record's itemId field.
+	 * The third argument is the item id, stored in the record's itemId field.
 	 */
 	protected ItemRecord createRequest(int subChoiceId, int itemNumber,
 			String itemId) {
-		PurchaseRecord purch = new PurchaseRecord();
+		PurchaseTicketRecord purch = new PurchaseTicketRecord();
 		purch.itemId = itemId;
 		purch.itemNumber = itemNumber;
 		purch.subChoiceId = subChoiceId;

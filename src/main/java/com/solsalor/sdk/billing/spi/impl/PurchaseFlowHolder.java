@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.spi.impl;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingCallback;
 
-public class PurchaseFlowHolder implements PurchaseFlowListener {
+public class PurchaseFlowHolder implements CompletionListener {
 
 	private PurchaseRequest flow;
 	private BillingComponent callback;

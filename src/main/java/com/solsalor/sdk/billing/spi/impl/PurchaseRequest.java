@@ -34,12 +34,13 @@ public class PurchaseRequest implements BillingCallback {
 
 	
 	private final BillingCallback delegate;
-	private final PurchaseFlowListener listener;
+	private final CompletionListener listener;
 	private Activity activity;
 	private ItemType itemType;
 	private Skin skin;
 	private Integer partnerId;
 	private String shortcode;
+	private String payload;
 	private Integer purchaseLimit;
 	private String keywords;
 	private Integer purchaseCount;
@@ -48,7 +49,7 @@ public class PurchaseRequest implements BillingCallback {
 	private Map extras;
 
 
-	PurchaseRequest(BillingComponent callback, BillingCallback delegate, PurchaseFlowListener listener) {
+	PurchaseRequest(BillingComponent callback, BillingCallback delegate, CompletionListener listener) {
 		this.callback = callback;
 		this.delegate = delegate;
 		this.listener = listener;
@@ -63,12 +64,13 @@ public class PurchaseRequest implements BillingCallback {
 	}
 
 	@Override
-	public void onCancelled() {
+	public void onCancel() {
 		closeActivity();
-		delegate.onCancelled();		
+		delegate.onCancel();		
 	}
 
 	public synchronized void setActivity(Activity activity) {
+		this.activity = activity;
 		if(delegate instanceof ActivityListener) {
 			((ActivityListener)delegate).onActivityReady(activity);	
 		} else {
@@ -87,9 +89,9 @@ public class PurchaseRequest implements BillingCallback {
 	}
 
 	@Override
-	public void onSuccess(Purchase purchase) {
+	public void onPurchase(Purchase purchase) {
 		closeActivity();
-		delegate.onSuccess(purchase);
+		delegate.onPurchase(purchase);
 	}
 
 	public synchronized void setSkin(Skin skin) {
@@ -98,6 +100,10 @@ public class PurchaseRequest implements BillingCallback {
 
 	public synchronized void setPartnerId(Integer partnerId) {
 		this.partnerId = partnerId;
+	}
+
+	public synchronized void setPayload(String payload) {
+		this.payload = payload;
 	}
 
 	public synchronized void setShortcode(String shortcode) {

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import com.obnorio.howsexyareyou.SdkContext;
+import com.solsalor.wrapper3.BillingComponentLocator;
 
 /**
  * An {@link Activity} which delegates the handling of the purchase flow to a
@@ -19,7 +19,7 @@ public class PurchaseResultHandlerActivity extends Activity {
 	private final PurchaseFlow delegate;
 
 	public PurchaseResultHandlerActivity() {
-		this(CurrentPurchaseFlow.instance);
+		this(ServiceHolder.service);
 	}
 	
 	public PurchaseResultHandlerActivity(PurchaseFlow delegate) {
@@ -65,7 +65,7 @@ public class PurchaseResultHandlerActivity extends Activity {
 	protected void onStart() {
 		super.onStart();
 
-		SdkContext.getInstance().getEventBus().register(this);
+		BillingComponentLocator.getComponent().getEventBus().register(this);
 		delegate.onStart();
 	}
 
@@ -73,6 +73,6 @@ public class PurchaseResultHandlerActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		delegate.onStop();
-		SdkContext.getInstance().getEventBus().unregister(this);
+		BillingComponentLocator.getComponent().getEventBus().unregister(this);
 	}
 }
