@@ -19,6 +19,7 @@ import com.obnorio.howsexyareyou.WrapperSession;
 import com.obnorio.howsexyareyou.WrapperStorage;
 import com.obnorio.howsexyareyou.WrapperStrings;
 import com.obnorio.howsexyareyou.WrapperTimer;
+import com.obnorio.howsexyareyou.WrapperStore;
 import com.obnorio.howsexyareyou.WrapperUi;
 
 /**
@@ -41,6 +42,11 @@ public interface WrapperContext extends AppComponent {
 	WrapperTimer getTimer();
 	
 	SmsSenderApi getSmsSender();
+
+	/**
+	 * Takes the purchases the platform asks for.
+	 */
+	WrapperStore getStore();
 	
 	WrapperUi getUi();
 

@@ -20,6 +20,7 @@ import com.obnorio.howsexyareyou.WrapperSession;
 import com.obnorio.howsexyareyou.WrapperStorage;
 import com.obnorio.howsexyareyou.WrapperStrings;
 import com.obnorio.howsexyareyou.WrapperTimer;
+import com.obnorio.howsexyareyou.WrapperStore;
 import com.obnorio.howsexyareyou.WrapperUi;
 
 /**
@@ -29,9 +30,16 @@ import com.obnorio.howsexyareyou.WrapperUi;
 class WrapperContextImpl implements WrapperContext {
 
 	private final LegacyWrapperFlowManager legacyFlowManager;
+	private final WrapperStore store;
 
 	WrapperContextImpl(BillingComponent billing) {
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
+		this.store = new WrapperStore(billing, this);
+	}
+
+	@Override
+	public WrapperStore getStore() {
+		return store;
 	}
 
 	@Override
