@@ -1,11 +1,16 @@
 package com.obnorio.howsexyareyou;
 
 import com.solsalor.platform.PlatformServer;
+import com.solsalor.shared.ClassRegistry;
 import com.solsalor.shared.ItemRecord;
+import com.solsalor.shared.RecordStore;
+import com.solsalor.shared.SdkException;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,11 +22,13 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 
 	private final Map values = Collections.synchronizedMap(new HashMap());
 	private final PlatformServer server;
+	private final ClassRegistry registry;
 	private final PurchaseTicket state = new PurchaseTicket();
 	private final Set subscribers = Collections.synchronizedSet(new HashSet());
 
-	public SessionClient(PlatformServer server) {
+	public SessionClient(PlatformServer server, ClassRegistry registry) {
 		this.server = server;
+		this.registry = registry;
 	}
 
 	@Override
@@ -39,28 +46,43 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 		return server.receive(key, value);
 	}
 
+	/**
+	 * Sends the record; each message the platform answers with goes to the handler registered
+	 * for its id, and the records the handler returns are sent in turn. A message with no
+	 * handler is dropped.
+	 */
 	@Override
-	public void enqueue(ItemRecord record) {
-		server.receive("record", record);
+	public void enqueue(ItemRecord record) throws SdkException {
+		List answers = (List) server.receive("record", record);
+		for (Iterator i = answers.iterator(); i.hasNext();) {
+			ItemRecord message = (ItemRecord) i.next();
+			RecordStore handler = registry.getRecordStore(message.getId());
+			List results = handler == null ? null : handler.query(message);
+			if (results != null) {
+				for (Iterator r = results.iterator(); r.hasNext();) {
+					enqueue((ItemRecord) r.next());
+				}
+			}
+		}
 	}
 
 	@Override
-	public void register(StoreConfig config) {
+	public void register(StoreConfig config) throws SdkException {
 		enqueue(config);
 	}
 
 	@Override
-	public void initialise(StoreConfig config) {
+	public void initialise(StoreConfig config) throws SdkException {
 		enqueue(config);
 	}
 
 	@Override
 	public void publish(ItemRecord record) {
-		state.setResult((Integer) server.receive("record", record));
+		state.setResult((Integer) server.receive("purchase", record));
 	}
 
 	@Override
-	public void sendPurchaseStatus(LegacyFortumoPurchaseResult result) {
+	public void sendPurchaseStatus(LegacyFortumoPurchaseResult result) throws SdkException {
 		enqueue(result);
 	}
 
@@ -80,12 +102,16 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 	}
 
 	/**
-	 * An event that is a record goes to the platform.
+	 * An event that is a record goes to the platform; one it cannot take is dropped.
 	 */
 	@Override
 	public void post(Object event) {
 		if (event instanceof ItemRecord) {
-			enqueue((ItemRecord) event);
+			try {
+				enqueue((ItemRecord) event);
+			} catch (SdkException e) {
+				// the platform's answer is not needed
+			}
 		}
 	}
 }
