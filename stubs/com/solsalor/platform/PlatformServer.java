@@ -1,10 +1,16 @@
 // Stand-in for the platform's server, which the app's session client (SessionClient) talks to. It
 // answers from the data file platform.properties beside it: module resources and skins, the
 // wrapper's pages and settings, and the messages that answer the app's records. As billing it
-// answers unpaid: nothing is bought.
+// sends its offers when the app's billing registers, answers a purchase request with a ticket id
+// and takes the purchase statuses: a game counts as bought only after a status "ok", which the
+// payment library's stand-in (mp) never gives unless a test has set it to answer paid.
 package com.solsalor.platform;
 
 import com.obnorio.howsexyareyou.ActivityState;
+import com.obnorio.howsexyareyou.LegacyFortumoPurchaseResult;
+import com.obnorio.howsexyareyou.PurchaseMessage;
+import com.obnorio.howsexyareyou.PurchaseTicketRecord;
+import com.obnorio.howsexyareyou.StoreConfig;
 import com.solsalor.shared.ItemRecord;
 
 import java.io.IOException;
@@ -12,14 +18,19 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
 
 public class PlatformServer {
 
 	private final Properties data = new Properties();
+	// Billing: the item each purchase ticket is for, and the items bought.
+	private final Map tickets = new HashMap();
+	private final Set bought = new HashSet();
 
 	public PlatformServer() {
 		try {
@@ -37,7 +48,8 @@ public class PlatformServer {
 	/**
 	 * Answers one request: "activityState" gives each module's resources, "skin" the named
 	 * module's skin, "settings" the settings by id, "page" the named page, "purchased" whether the
-	 * game is bought (never), "record" the messages that answer a record the app sends; anything
+	 * game is bought, "purchase" the ticket id for a purchase request, "record" the messages that
+	 * answer a record the app sends; anything
 	 * else is taken and answered with null.
 	 */
 	public synchronized Object receive(String key, Object value) {
@@ -50,7 +62,9 @@ public class PlatformServer {
 		} else if ("page".equals(key)) {
 			return data.getProperty("page." + value);
 		} else if ("purchased".equals(key)) {
-			return Boolean.FALSE;
+			return Boolean.valueOf(bought.contains(data.getProperty("purchase.gameItem")));
+		} else if ("purchase".equals(key)) {
+			return ticket((PurchaseTicketRecord) value);
 		} else if ("record".equals(key)) {
 			return answers((ItemRecord) value);
 		}
@@ -60,6 +74,11 @@ public class PlatformServer {
 	// A record the data lists as a command comes back for the app to carry out; others get no answer.
 	private List answers(ItemRecord record) {
 		List answers = new ArrayList();
+		if (record instanceof StoreConfig) {
+			answers.addAll(offers());
+		} else if (record instanceof LegacyFortumoPurchaseResult) {
+			purchaseStatus((LegacyFortumoPurchaseResult) record);
+		}
 		if (Arrays.asList(data.getProperty("commands").split(",")).contains(String.valueOf(record.getId()))) {
 			answers.add(record);
 		}
@@ -133,5 +152,45 @@ public class PlatformServer {
 			}
 		}
 		return settings;
+	}
+
+	// Billing ------------------------------------------------------------------------------------
+
+	// Each offer of the data as the message the app's purchase cache takes.
+	private List offers() {
+		List offers = new ArrayList();
+		for (Iterator k = data.stringPropertyNames().iterator(); k.hasNext();) {
+			String name = (String) k.next();
+			if (name.startsWith("offer.") && name.endsWith(".type")) {
+				String item = name.substring(6, name.length() - 5);
+				String prefix = "offer." + item + ".";
+				Map extras = new HashMap();
+				extras.put("sdk", data.getProperty(prefix + "sdk"));
+				extras.put("serviceId", data.getProperty(prefix + "serviceId"));
+				extras.put("serviceSecret", data.getProperty(prefix + "serviceSecret"));
+				offers.add(new PurchaseMessage(data.getProperty(prefix + "subChoice"), data.getProperty(name), item,
+						data.getProperty(prefix + "title"), data.getProperty(prefix + "description"),
+						data.getProperty(prefix + "currency"), data.getProperty(prefix + "price"),
+						Long.valueOf(data.getProperty(prefix + "amount")), "", extras));
+			}
+		}
+		return offers;
+	}
+
+	// A request for an item on offer gets the next ticket id; any other gets none.
+	private Integer ticket(PurchaseTicketRecord request) {
+		if (data.getProperty("offer." + request.itemId + ".type") == null) {
+			return null;
+		}
+		Integer ticket = Integer.valueOf(Integer.parseInt(data.getProperty("purchase.firstTicket")) + tickets.size());
+		tickets.put(ticket, request.itemId);
+		return ticket;
+	}
+
+	private void purchaseStatus(LegacyFortumoPurchaseResult status) {
+		Object item = tickets.get(Integer.valueOf(status.purchaseTicketId));
+		if (item != null && "ok".equals(status.purchaseStatus)) {
+			bought.add(item);
+		}
 	}
 }

@@ -18,7 +18,7 @@ public class ConfirmRequest extends BaseAction {
 
 	@Override
 	public Integer getId() {
-		return ResultCodes.RESULT_983057;
+		return ResultCodes.RESULT_983108;
 	}
 
 	@Override

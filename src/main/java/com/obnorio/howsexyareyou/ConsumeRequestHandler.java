@@ -4,7 +4,7 @@ import com.solsalor.shared.ItemRecord;
 
 import java.util.List;
 
-public class ConsumeRequestHandler extends SettingsHandlerBase {
+public class ConsumeRequestHandler extends BaseResultProvider {
 
     @Override
     public List handle(final ItemRecord record) {
@@ -12,8 +12,13 @@ public class ConsumeRequestHandler extends SettingsHandlerBase {
     }
 
     public List consumePurchase(final ConsumeRequest consumeRequest) {
-        // Uses the request's item type and token and returns null as the result list.
-        billingComponent.getNetworkClient().consume(consumeRequest.itemType, consumeRequest.token);
+        // Consumes the purchase with the request's token through the app's billing and returns
+        // null as the result list; a token the app holds no purchase for is left alone.
+        try {
+            component.getBillingService().consume(consumeRequest.token);
+        } catch (BillingException2 e) {
+            android.util.Log.d(getClass().getSimpleName(), "Nothing to consume: " + e.getError());
+        }
 
         return null;
     }

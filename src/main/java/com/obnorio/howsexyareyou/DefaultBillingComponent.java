@@ -54,10 +54,15 @@ public class DefaultBillingComponent implements BillingComponent {
 		register(ResultCodes.RESULT_983105, LogClearRequest.class, new LogClearHandler());
 		register(ResultCodes.RESULT_983106, ConfigMessage.class, new SettingsHandler());
 		register(ResultCodes.RESULT_983107, TaskRequest.class, new TaskHandler());
+		register(ResultCodes.RESULT_983053, PurchaseMessage2.class, new PurchaseHandler());
+		register(ResultCodes.RESULT_983054, PurchaseMessage.class, new PurchaseMessageHandler());
+		register(ResultCodes.RESULT_983112, ConsumeRequest.class, new ConsumeRequestHandler());
+		register(ResultCodes.RESULT_983113, RestorePurchasesRequest.class, new PurchaseRestoreHandler());
 
 		PurchaseCache purchaseCache = new PurchaseCache(new File(context.getFilesDir(), "purchases"));
 		billingSession = new BillingSession(this, purchaseCache);
 		FortumoCredentials.setCredentials(billingSession);
+		registry.addHandler(new BillingBinder(this, billingSession));
 		billingFactory = new BillingProviderFactory(registry, serviceLoader, storeRegistry, purchaseCache, sessionClient);
 	}
 
@@ -171,7 +176,6 @@ public class DefaultBillingComponent implements BillingComponent {
 	@Override
 	public synchronized BillingService getBillingService() {
 		if (billingService == null) {
-			getLogger().addHandler(new BillingBinder(this, billingSession));
 			billingService = billingFactory.createProvider();
 		}
 		return billingService;

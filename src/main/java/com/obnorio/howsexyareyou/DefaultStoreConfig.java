@@ -14,7 +14,7 @@ public class DefaultStoreConfig extends BaseAction implements StoreConfig {
 
 	@Override
 	public Integer getId() {
-		return ResultCodes.RESULT_983061;
+		return ResultCodes.RESULT_983111;
 	}
 
 	@Override

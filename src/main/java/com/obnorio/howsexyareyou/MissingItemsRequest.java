@@ -30,7 +30,7 @@ public class MissingItemsRequest extends BaseAction {
 
 	@Override
 	public Integer getId() {
-		return ResultCodes.RESULT_983058;
+		return ResultCodes.RESULT_983109;
 	}
 
 	@Override

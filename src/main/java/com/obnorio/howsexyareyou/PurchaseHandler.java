@@ -36,7 +36,7 @@ public class PurchaseHandler extends WrapperAwareBase implements WrapperAware {
         // valueOf throws IllegalArgumentException for an unknown or null type name before any
         // purchase starts.
         ItemType itemType = ItemType.valueOf(itemTypeName);
-        StoreService storeService = this.wrapper.h();
+        WrapperStore storeService = this.wrapper.getStore();
         try {
             storeService.purchase(sdk, itemId, itemType, payload, copyMap(extras));
             return null;

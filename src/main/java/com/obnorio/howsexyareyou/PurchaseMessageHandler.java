@@ -12,17 +12,16 @@ public class PurchaseMessageHandler extends AbstractCallbackHandler {
 	}
 
 	/**
-	 * ItemType.valueOf throws for an unknown type string. Always returns null, and the result goes
-	 * to the listener only.
+	 * ItemType.valueOf throws for an unknown type string. Always returns null; the platform's offer
+	 * goes to the session's listener, the purchase cache.
 	 */
 	public List handlePurchase(PurchaseMessage r) {
-		ProductDetails fx =
-			new ProductDetails(r.getCurrency(),
-				ItemType.valueOf(r.getItemType()), r.getItemId(),
-				r.getTitle(), r.getDescription(), r.getAmount(), r.getPrice());
-		// Arguments are passed positionally to PurchaseEvent, and price appears in two slots.
-		callback.getListener().onPurchase(new PurchaseEvent(fx, r.getOrderId(), r.getPrice(), 
-				r.getAmount(),r.getPrice(),r.getPayload(),r.getExtras()));
+		SdkItem fx =
+			new SdkItem(r.getItemId(),
+				ItemType.valueOf(r.getItemType()), r.getPrice(),
+				r.getTitle(), r.getDescription(), r.getAmount(), r.getCurrency());
+		// The message's order id names the sub choice that buys the item.
+		callback.getListener().onPurchase(new PurchaseRequest(fx, r.getOrderId(), r.getExtras()));
 		return null;
 	}
 

@@ -20,7 +20,7 @@ public class PurchaseTicketRecord extends BaseAction {
 
 	@Override
 	public Integer getId() {
-		return ResultCodes.RESULT_983060;
+		return ResultCodes.RESULT_983110;
 	}
 
 	@Override

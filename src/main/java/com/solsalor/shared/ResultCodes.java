@@ -600,4 +600,16 @@ public interface ResultCodes extends FlagMasks {
     Integer RESULT_983105 = 0xF0041;
     Integer RESULT_983106 = 0xF0042;
     Integer RESULT_983107 = 0xF0043;
+
+    /**
+     * Message ids of the billing records: ConfirmRequest, MissingItemsRequest, PurchaseTicketRecord
+     * and DefaultStoreConfig to the platform, ConsumeRequest and RestorePurchasesRequest from it:
+     * 0xF0044 = 983108 to 0xF0049 = 983113.
+     */
+    Integer RESULT_983108 = 0xF0044;
+    Integer RESULT_983109 = 0xF0045;
+    Integer RESULT_983110 = 0xF0046;
+    Integer RESULT_983111 = 0xF0047;
+    Integer RESULT_983112 = 0xF0048;
+    Integer RESULT_983113 = 0xF0049;
 }
