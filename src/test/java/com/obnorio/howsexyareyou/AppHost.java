@@ -49,6 +49,7 @@ final class AppHost {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		mp.PaymentActivity.answerPaid(false);
 	}
 
 	static Activity launch() throws Exception {
@@ -77,6 +78,15 @@ final class AppHost {
 		Activity activity = (Activity) Robolectric.buildActivity(type, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/**
+	 * Hands the result the finished activity set to the activity that started it for a result.
+	 */
+	static void returnResult(Activity caller, Activity finished) throws InterruptedException {
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+				shadowOf(finished).getResultIntent());
+		settle();
 	}
 
 	/**

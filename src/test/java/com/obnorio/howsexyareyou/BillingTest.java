@@ -1,0 +1,123 @@
+package com.obnorio.howsexyareyou;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.fortumo.FortumoPaymentStatusService;
+import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
+import com.solsalor.wrapper3.BillingComponentLocator;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import mp.PaymentActivity;
+
+/**
+ * Buying the game from the wrapper's offer: the platform's purchase message goes through the
+ * billing chain to the payment library's screen, whose answer comes back as the outcome.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PageLoadingWebView.class)
+public class BillingTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private Activity wrapper;
+	private Activity purchase;
+
+	@Before
+	public void start() throws Exception {
+		AppHost.newProcess();
+		wrapper = AppHost.launch();
+	}
+
+	@Test
+	public void aCancelledPaymentShowsItsOutcomeAndTheOfferAgainAndTheGameStaysLocked() throws Exception {
+		Activity payment = buy();
+		assertTrue(AppHost.texts(payment).contains("How Sexy Are You? The full game"));
+		assertTrue(AppHost.texts(payment).contains("0.99 EUR"));
+
+		answer(payment, "Cancel");
+		assertEquals("Purchase cancelled", ShadowToast.getTextOfLatestToast());
+		assertTrue(AppHost.texts(wrapper).contains("Buy the game"));
+		assertFalse(LegacyWrapper.getInstance().isPurchased());
+		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPaymentAnsweredPaidBuysTheGameWhichStarts() throws Exception {
+		PaymentActivity.answerPaid(true);
+		answer(buy(), "Pay");
+		assertTrue(LegacyWrapper.getInstance().isPurchased());
+		assertEquals(HowSexyAreYou.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		Map purchases = FortumoCredentials.getCredentials().getCache().getPurchases(ItemType.IN_APP);
+		assertEquals("1001", ((SdkPurchase) purchases.get("game")).getToken());
+	}
+
+	@Test
+	public void aRefusedPaymentFailsAndItsBroadcastSendsTheStatusToThePlatform() throws Exception {
+		answer(buy(), "Pay");
+		assertEquals("Payment request failed", ShadowToast.getTextOfLatestToast());
+		Intent broadcast = shadowOf(app).getNextStartedService();
+		assertEquals(FortumoPaymentStatusService.class.getName(), broadcast.getComponent().getClassName());
+		Robolectric.buildService(FortumoPaymentStatusService.class, broadcast).startCommand(0, 1);
+		AppHost.settle();
+		assertFalse(LegacyWrapper.getInstance().isPurchased());
+
+		// the payment library's broadcast of a payment that went through after all
+		broadcast.putExtra("billing_status", 2);
+		Robolectric.buildService(FortumoPaymentStatusService.class, broadcast).startCommand(0, 2);
+		AppHost.settle();
+		assertTrue(LegacyWrapper.getInstance().isPurchased());
+	}
+
+	@Test
+	public void thePlatformsConsumeAndRestoreMessagesReachTheirHandlers() throws Exception {
+		PaymentActivity.answerPaid(true);
+		answer(buy(), "Pay");
+		BillingComponent billing = BillingComponentLocator.getComponent();
+		billing.getSettings().enqueue(new ConsumeRequest(Map.of("itemType", "IN_APP", "token", "1001")));
+		assertTrue(FortumoCredentials.getCredentials().getCache().getPurchases(ItemType.IN_APP).isEmpty());
+
+		billing.getSettings().enqueue(new RestorePurchasesRequest(Map.of("itemType", "IN_APP", "token", "1001")));
+		assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(app.getFilesDir(), "wrapper.log").toPath()))
+				.contains("1001"));
+	}
+
+	// Taps the offer's buy link; the wrapper starts the purchase, which starts the payment screen.
+	private Activity buy() throws Exception {
+		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
+		purchase = AppHost.next();
+		assertTrue(purchase instanceof PurchaseResultHandlerActivity);
+		Activity payment = AppHost.next();
+		assertTrue(payment instanceof PaymentActivity);
+		return payment;
+	}
+
+	private void answer(Activity payment, String button) throws Exception {
+		ViewGroup screen = (ViewGroup) ((ViewGroup) payment.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < screen.getChildCount(); i++) {
+			if (screen.getChildAt(i) instanceof Button && ((Button) screen.getChildAt(i)).getText().toString().equals(button)) {
+				screen.getChildAt(i).performClick();
+			}
+		}
+		AppHost.returnResult(purchase, payment);
+	}
+}
