@@ -1,7 +1,11 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Named by a WrapperContext getter; no member of it is used.
+ * Sends text messages (WrapperContext.getSmsSender).
  */
 public interface SmsSenderApi {
+
+	void sendSms(String destinationAddress, String smsText);
+
+	void sendSmsWithCallback(String destinationAddress, String smsText, ResultProvider onResultResponse);
 }

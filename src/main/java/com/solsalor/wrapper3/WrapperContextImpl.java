@@ -6,6 +6,7 @@ import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.LayoutParamsFactory;
 import com.obnorio.howsexyareyou.LegacyWrapper;
 import com.obnorio.howsexyareyou.Navigator;
+import com.obnorio.howsexyareyou.SmsSender;
 import com.obnorio.howsexyareyou.SmsSenderApi;
 import com.obnorio.howsexyareyou.ThemeColors;
 import com.obnorio.howsexyareyou.WrapperAccounts;
@@ -35,6 +36,7 @@ class WrapperContextImpl implements WrapperContext {
 	private final LegacyWrapperFlowManager legacyFlowManager;
 	private final WrapperLogger logger;
 	private final WrapperStore store;
+	private final SmsSenderApi smsSender = new SmsSender();
 
 	WrapperContextImpl(BillingComponent billing) {
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
@@ -45,6 +47,11 @@ class WrapperContextImpl implements WrapperContext {
 	@Override
 	public WrapperStore getStore() {
 		return store;
+	}
+
+	@Override
+	public SmsSenderApi getSmsSender() {
+		return smsSender;
 	}
 
 	@Override
@@ -86,11 +93,6 @@ class WrapperContextImpl implements WrapperContext {
 
 	@Override
 	public WrapperTimer getTimer() {
-		return null;
-	}
-
-	@Override
-	public SmsSenderApi getSmsSender() {
 		return null;
 	}
 
