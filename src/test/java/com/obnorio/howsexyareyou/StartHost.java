@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
@@ -11,13 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The README's start command: mvn -B -q test -Dtest=StartHost. It starts the app from the
- * launcher, takes the free trial on the wrapper's offer and plays the quiz to its result; for
+ * launcher, taps the wrapper offer's buy link and cancels on the payment screen, then takes the
+ * free trial and plays the quiz to its result; for
  * each screen it prints the activity and its texts and writes target/screens/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,16 @@ public class StartHost {
 	public void start() throws Exception {
 		Activity wrapper = AppHost.launch();
 		show(wrapper, "offer");
+		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
+		Activity purchase = AppHost.next();
+		Activity payment = AppHost.next();
+		show(payment, "payment");
+		tap(payment, "Cancel");
+		AppHost.returnResult(purchase, payment);
+		System.out.println("   outcome: " + ShadowToast.getTextOfLatestToast());
+		show(wrapper, "offer-again");
+		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
+		System.out.println("   \"Play the bought game\": " + (AppHost.next() == null ? "nothing starts, the game is not bought" : "the game starts"));
 		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
 
 		Activity quiz = AppHost.next();
@@ -43,6 +57,16 @@ public class StartHost {
 			quiz.findViewById(R.id.btnTestPageNext).performClick();
 		}
 		show(quiz, "result");
+	}
+
+	private static void tap(Activity activity, String text) {
+		ViewGroup screen = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		for (int i = 0; i < screen.getChildCount(); i++) {
+			View view = screen.getChildAt(i);
+			if (view instanceof Button && ((Button) view).getText().toString().equals(text)) {
+				view.performClick();
+			}
+		}
 	}
 
 	private void show(Activity activity, String name) throws Exception {
