@@ -10,6 +10,7 @@ import com.solsalor.client.spi.ServiceLoaderBinder;
 import com.solsalor.client.sunshine.module.DefaultClientModuleService;
 import com.solsalor.client.sunshine.module.ModuleService;
 import com.solsalor.platform.PlatformServer;
+import com.solsalor.sdk.billing.spi.impl.BillingProviderFactory;
 import com.solsalor.shared.ClassRegistry;
 import com.solsalor.shared.ObjectDispatcher;
 import com.solsalor.shared.ResultCodes;
@@ -32,7 +33,11 @@ public class DefaultBillingComponent implements BillingComponent {
 	private final FlowEngine flowEngine;
 	private final ModuleService coreModule = new DefaultClientModuleService();
 	private final PurchaseFlow screens = new InterstitialController();
-	private final ServiceLoader transport = new DefaultServiceLoader();
+	private final ServiceLoader serviceLoader = new DefaultServiceLoader();
+	private final ProviderLoader storeRegistry = new ProviderLoader();
+	private final BillingSession billingSession;
+	private final BillingProviderFactory billingFactory;
+	private BillingService billingService;
 
 	public DefaultBillingComponent(Context context) {
 		this.context = context;
@@ -44,13 +49,23 @@ public class DefaultBillingComponent implements BillingComponent {
 		ClassRegistry registry = getLogger();
 		registry.addHandler(new ObjectDispatcher(registry));
 		registry.addHandler(new ServiceDispatcher(this));
-		registry.addHandler(new ServiceLoaderBinder(transport));
+		registry.addHandler(new ServiceLoaderBinder(serviceLoader));
 		register(ResultCodes.RESULT_983104, OpenUrlRequest.class, new OpenUrlHandler());
 		register(ResultCodes.RESULT_983105, LogClearRequest.class, new LogClearHandler());
 		register(ResultCodes.RESULT_983106, ConfigMessage.class, new SettingsHandler());
 		register(ResultCodes.RESULT_983107, TaskRequest.class, new TaskHandler());
 		register(ResultCodes.RESULT_983108, AnswerEvent.class, new StartupFlow());
 		register(ResultCodes.RESULT_983109, CounterRecord.class, new RepeatCounterStep());
+		register(ResultCodes.RESULT_983053, PurchaseMessage2.class, new PurchaseHandler());
+		register(ResultCodes.RESULT_983054, PurchaseMessage.class, new PurchaseMessageHandler());
+		register(ResultCodes.RESULT_983115, ConsumeRequest.class, new ConsumeRequestHandler());
+		register(ResultCodes.RESULT_983116, RestorePurchasesRequest.class, new PurchaseRestoreHandler());
+
+		PurchaseCache purchaseCache = new PurchaseCache(new File(context.getFilesDir(), "purchases"));
+		billingSession = new BillingSession(this, purchaseCache);
+		FortumoCredentials.setCredentials(billingSession);
+		registry.addHandler(new BillingBinder(this, billingSession));
+		billingFactory = new BillingProviderFactory(registry, serviceLoader, storeRegistry, purchaseCache, sessionClient);
 	}
 
 	/**
@@ -143,7 +158,34 @@ public class DefaultBillingComponent implements BillingComponent {
 
 	@Override
 	public ServiceLoader getTransport() {
-		return transport;
+		return serviceLoader;
+	}
+
+	@Override
+	public EventBus getEventBus() {
+		return sessionClient;
+	}
+
+	@Override
+	public ProviderLoader getStoreRegistry() {
+		return storeRegistry;
+	}
+
+	@Override
+	public String getStoreName() {
+		return (String) serviceLoader.getProviderNames("billing").iterator().next();
+	}
+
+	/**
+	 * The chain is built once, after this component is in place, with each layer bound to this
+	 * component and the billing session as it is published.
+	 */
+	@Override
+	public synchronized BillingService getBillingService() {
+		if (billingService == null) {
+			billingService = billingFactory.createProvider();
+		}
+		return billingService;
 	}
 
 	// Nothing in the app calls the getters below; they have no collaborator here.
@@ -155,11 +197,6 @@ public class DefaultBillingComponent implements BillingComponent {
 
 	@Override
 	public StringStore getPurchaseTracker() {
-		return null;
-	}
-
-	@Override
-	public EventBus getEventBus() {
 		return null;
 	}
 

@@ -12,14 +12,14 @@ import java.io.IOException;
  * A store config the app registers with the platform: a retry count and the user's language,
  * which load reads from the settings store.
  */
-public class DefaultStoreConfig extends BaseAction {
+public class DefaultStoreConfig extends BaseAction implements StoreConfig {
 
 	public int retries;
 	public String language;
 
 	@Override
 	public Integer getId() {
-		return ResultCodes.RESULT_983061;
+		return ResultCodes.RESULT_983114;
 	}
 
 	@Override

@@ -8,19 +8,23 @@ import com.solsalor.shared.SdkException;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The client side of the session with the platform: the session's named values, shared by the
  * wrapper and the start-up modules, and what is sent to the platform with its answers.
  */
-public class SessionClient implements NetworkClient, BillingRegistry {
+public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 
 	private final Map values = Collections.synchronizedMap(new HashMap());
 	private final PlatformServer server;
 	private final ClassRegistry registry;
+	private final PurchaseTicket state = new PurchaseTicket();
+	private final Set subscribers = Collections.synchronizedSet(new HashSet());
 
 	public SessionClient(PlatformServer server, ClassRegistry registry) {
 		this.server = server;
@@ -58,6 +62,55 @@ public class SessionClient implements NetworkClient, BillingRegistry {
 				for (Iterator r = results.iterator(); r.hasNext();) {
 					enqueue((ItemRecord) r.next());
 				}
+			}
+		}
+	}
+
+	@Override
+	public void register(StoreConfig config) throws SdkException {
+		enqueue(config);
+	}
+
+	@Override
+	public void initialise(StoreConfig config) throws SdkException {
+		enqueue(config);
+	}
+
+	@Override
+	public void publish(ItemRecord record) {
+		state.setResult((Integer) server.receive("purchase", record));
+	}
+
+	@Override
+	public void sendPurchaseStatus(LegacyFortumoPurchaseResult result) throws SdkException {
+		enqueue(result);
+	}
+
+	@Override
+	public PurchaseTicket getState() {
+		return state;
+	}
+
+	@Override
+	public void register(Object subscriber) {
+		subscribers.add(subscriber);
+	}
+
+	@Override
+	public void unregister(Object subscriber) {
+		subscribers.remove(subscriber);
+	}
+
+	/**
+	 * An event that is a record goes to the platform; one it cannot take is dropped.
+	 */
+	@Override
+	public void post(Object event) {
+		if (event instanceof ItemRecord) {
+			try {
+				enqueue((ItemRecord) event);
+			} catch (SdkException e) {
+				// the platform's answer is not needed
 			}
 		}
 	}

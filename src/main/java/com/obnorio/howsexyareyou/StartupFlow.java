@@ -130,4 +130,16 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 	public int getPriority() {
 		return 0;
 	}
+
+	/**
+	 * The start-up sends no text message, so no SMS result comes to it.
+	 */
+	@Override
+	public boolean skipsDeliveryReport() {
+		return true;
+	}
+
+	@Override
+	public void onResult(boolean delivered, int resultCode) {
+	}
 }

@@ -608,4 +608,16 @@ public interface ResultCodes extends FlagMasks {
     Integer RESULT_983108 = 0xF0044;
     Integer RESULT_983109 = 0xF0045;
     Integer RESULT_983110 = 0xF0046;
+
+    /**
+     * Message ids of the billing records: ConfirmRequest, MissingItemsRequest, PurchaseTicketRecord
+     * and DefaultStoreConfig to the platform, ConsumeRequest and RestorePurchasesRequest from it:
+     * 0xF0047 = 983111 to 0xF004C = 983116.
+     */
+    Integer RESULT_983111 = 0xF0047;
+    Integer RESULT_983112 = 0xF0048;
+    Integer RESULT_983113 = 0xF0049;
+    Integer RESULT_983114 = 0xF004A;
+    Integer RESULT_983115 = 0xF004B;
+    Integer RESULT_983116 = 0xF004C;
 }

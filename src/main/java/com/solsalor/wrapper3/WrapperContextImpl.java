@@ -8,6 +8,7 @@ import com.obnorio.howsexyareyou.LegacyWrapper;
 import com.obnorio.howsexyareyou.Navigator;
 import com.obnorio.howsexyareyou.PageRegistry;
 import com.obnorio.howsexyareyou.ResultProvider;
+import com.obnorio.howsexyareyou.SmsSender;
 import com.obnorio.howsexyareyou.SmsSenderApi;
 import com.obnorio.howsexyareyou.TextKeys;
 import com.obnorio.howsexyareyou.ThemeColors;
@@ -24,6 +25,7 @@ import com.obnorio.howsexyareyou.WrapperSession;
 import com.obnorio.howsexyareyou.WrapperStorage;
 import com.obnorio.howsexyareyou.WrapperStrings;
 import com.obnorio.howsexyareyou.WrapperTimer;
+import com.obnorio.howsexyareyou.WrapperStore;
 import com.obnorio.howsexyareyou.WrapperUi;
 
 import java.io.File;
@@ -39,6 +41,8 @@ class WrapperContextImpl implements WrapperContext {
 	private final ThemeColors themeColors;
 	private final WrapperLogger logger;
 	private final BillingComponent billing;
+	private final WrapperStore store;
+	private final SmsSenderApi smsSender = new SmsSender();
 
 	WrapperContextImpl(BillingComponent billing) {
 		this.billing = billing;
@@ -46,6 +50,17 @@ class WrapperContextImpl implements WrapperContext {
 		this.ui = new PageRegistry(billing.getContext(), billing.getConfigReader());
 		this.themeColors = new ThemeColors(billing.getConfigReader());
 		this.logger = new WrapperLog(new File(billing.getContext().getFilesDir(), "wrapper.log"));
+		this.store = new WrapperStore(billing, this);
+	}
+
+	@Override
+	public WrapperStore getStore() {
+		return store;
+	}
+
+	@Override
+	public SmsSenderApi getSmsSender() {
+		return smsSender;
 	}
 
 	@Override
@@ -136,11 +151,6 @@ class WrapperContextImpl implements WrapperContext {
 
 	@Override
 	public WrapperTimer getTimer() {
-		return null;
-	}
-
-	@Override
-	public SmsSenderApi getSmsSender() {
 		return null;
 	}
 

@@ -10,6 +10,7 @@ import com.solsalor.client.sunshine.module.DefaultModuleResources;
 import com.solsalor.sdk.languageselect.flow.LanguageSelectFlow;
 import com.solsalor.shared.ItemRecord;
 import com.solsalor.shared.sunshine.ui.DefaultSkin;
+import com.solsalor.platform.PlatformServer;
 import com.solsalor.wrapper3.BillingComponentLocator;
 
 import org.junit.Before;
@@ -95,7 +96,12 @@ public class LanguageSelectTest {
 		billing = new DefaultBillingComponent(activity) {
 			@Override
 			public BillingRegistry getSettings() {
-				return saved::add;
+				return new SessionClient(new PlatformServer(), getLogger()) {
+					@Override
+					public void enqueue(ItemRecord record) {
+						saved.add(record);
+					}
+				};
 			}
 		};
 		billing.attachActivity(activity);

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,8 +25,9 @@ import java.io.FileOutputStream;
 /**
  * The README's start command: mvn -B -q test -Dtest=StartHost. It starts the app from the
  * launcher, picks a language in the platform's language selector, closes the ad that follows,
- * takes the free trial on the wrapper's offer and plays the quiz to its result; for each screen it
- * prints the activity (or dialog) and its texts and writes target/screens/NN-name.png.
+ * opens Help on the wrapper's offer, taps its buy link and cancels on the payment screen, then
+ * takes the free trial and plays the quiz to its result; for each screen it prints the activity
+ * (or dialog) and its texts and writes target/screens/NN-name.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,16 @@ public class StartHost {
 		show(wrapper, "offer");
 		AppHost.tapLink(AppHost.page(wrapper), "Help");
 		System.out.println("== started " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
+		Activity purchase = AppHost.next();
+		Activity payment = AppHost.next();
+		show(payment, "payment");
+		AppHost.tap(payment, "Cancel");
+		AppHost.returnResult(purchase, payment);
+		System.out.println("   outcome: " + ShadowToast.getTextOfLatestToast());
+		show(wrapper, "offer-again");
+		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
+		System.out.println("   \"Play the bought game\": " + (AppHost.next() == null ? "nothing starts, the game is not bought" : "the game starts"));
 		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
 
 		Activity quiz = AppHost.next();
