@@ -20,7 +20,7 @@ import java.util.List;
  * every call of the {@link FlexionBillingService} interface to a local or
  * remote simulated server, depending on the test data configuration.
  */
-class SimulatedFlexionBillingService implements FlexionBillingService {
+public class SimulatedFlexionBillingService implements FlexionBillingService {
 	private final IFlexionBillingServer flexionServer;
 
 	/**

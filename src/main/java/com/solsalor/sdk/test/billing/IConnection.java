@@ -1,0 +1,6 @@
+package com.solsalor.sdk.test.billing;
+
+interface IConnection {
+
+	void closeConnection();
+}
