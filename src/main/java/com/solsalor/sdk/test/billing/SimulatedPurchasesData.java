@@ -77,7 +77,7 @@ class SimulatedPurchasesData extends AbsData<Purchase> implements IData.IPurchas
     }
 
     /**
-     * Not synchronized, unlike consume and get, and it does not persist the removal.
+     * Not synchronized, unlike consume and get.
      */
     @Override
     public Purchase remove(String token) {
@@ -92,6 +92,7 @@ class SimulatedPurchasesData extends AbsData<Purchase> implements IData.IPurchas
                         result = purchase;
                         searchHasResult = true;
                         data.get(it).remove(itemId);
+                        persist();
                         break;
                     }
                 }

@@ -3,6 +3,9 @@ package com.solsalor.sdk.test.billing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +21,13 @@ import com.solsalor.sdk.billing.OnQueryGetPurchasesFinishedCallback;
 import com.solsalor.sdk.billing.OnQueryItemDetailsFinishedCallback;
 import com.solsalor.sdk.billing.Purchase;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -27,6 +35,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * A game's billing callbacks: each records what it gets, and next() waits for it while the main
@@ -187,5 +197,35 @@ public final class BillingCalls {
 			throw new AssertionError("No button " + link + " in " + buttons(page));
 		}
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
+	}
+
+	/**
+	 * The app's context with other assets: flexion.xml with the given text, and the shipped
+	 * store_items.csv.
+	 */
+	public static Context withFlexionXml(String xml) throws Exception {
+		File apk = File.createTempFile("assets", ".zip");
+		apk.deleteOnExit();
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk));
+		out.putNextEntry(new ZipEntry("assets/flexion.xml"));
+		out.write(xml.getBytes(StandardCharsets.UTF_8));
+		out.putNextEntry(new ZipEntry("assets/store_items.csv"));
+		out.write(Files.readAllBytes(new File("src/main/assets/store_items.csv").toPath()));
+		out.close();
+		final AssetManager assets = new AssetManager();
+		assets.addAssetPath(apk.getPath());
+		return new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		};
+	}
+
+	/**
+	 * The shipped flexion.xml.
+	 */
+	public static String flexionXml() throws Exception {
+		return new String(Files.readAllBytes(new File("src/main/assets/flexion.xml").toPath()), StandardCharsets.UTF_8);
 	}
 }
