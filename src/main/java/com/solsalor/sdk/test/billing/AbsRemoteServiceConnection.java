@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 
 import com.solsalor.sdk.test.service.FlexionSdkTestAIDLActions;
@@ -40,7 +41,12 @@ abstract class AbsRemoteServiceConnection<REMOTE_API> implements ServiceConnecti
     private void startConnection() {
         // bind to remote service
         Intent serviceIntent = new Intent(FlexionSdkTestAIDLActions.REMOTE_TEST_BILLING_SERVICE);
-        context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
+        // a service intent must name its component (API 21+): the one answering the action
+        ResolveInfo service = context.getPackageManager().resolveService(serviceIntent, 0);
+        if (service != null) {
+            serviceIntent.setClassName(service.serviceInfo.packageName, service.serviceInfo.name);
+            context.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
+        }
     }
 
     private void waitForConnection(IRemoteConnection<REMOTE_API> remoteTestService) {

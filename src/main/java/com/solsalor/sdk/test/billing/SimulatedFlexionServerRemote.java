@@ -16,6 +16,7 @@ import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.PurchaseState;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Implementation of {@link IFlexionBillingServer} providing the simulated server
@@ -43,11 +44,9 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
     private final RemoteDataGateway remoteDataGateway;
 
     /**
-     * Written by the callback in hasPendingPurchase and read right after the request, so the
-     * answer only reflects remote data if the gateway delivers the callback before
-     * getRemotePurchasesData returns.
+     * Written by the callback in hasPendingPurchase, which waits for it before reading.
      */
-    private boolean hasPendingPurchase = false;
+    private volatile boolean hasPendingPurchase = false;
 
     /**
      * Builds a local server as well, because responses and isBillingSupported still come from
@@ -173,6 +172,7 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
 
 
         hasPendingPurchase = false;
+        final CountDownLatch answered = new CountDownLatch(1);
 
         RemoteDataGateway.IRemotePurchasesDataCallback callback =
                 new RemoteDataGateway.IRemotePurchasesDataCallback() {
@@ -183,6 +183,7 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                         // Only a purchase in PENDING state counts; a purchased or absent entry
                         // gives false.
                         hasPendingPurchase = purchase != null && purchase.getState() == PurchaseState.PENDING;
+                        answered.countDown();
                     }
 
                     @Override
@@ -190,12 +191,18 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                         // On error the flag stays false, so callers cannot tell a failure from "no
                         // pending purchase".
                         FSdkTestLog.error("Failed to update purchases from remote flexion test data app", e);
+                        answered.countDown();
                     }
                 };
 
         log("hasPendingPurchase(" + item + ")");
 
         remoteDataGateway.getRemotePurchasesData(callback);
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return hasPendingPurchase;
     }
@@ -234,16 +241,21 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                     public void onSuccess(SimulatedItemsDataRemote result) {
                         // The item must exist in the remote items data; local items are not
                         // consulted.
-                        Item item = result.get(itemType, itemId);
+                        final Item item = result.get(itemType, itemId);
 
                         if (item != null) {
                             // Item exists so we can go ahead with purchasing
                             log("launchPurchaseFlow(" + Utils.className(act) + ", "
                                     + itemId + ", " + itemType + ", " + payload + ", " + listener + ")");
                             // This server is passed on, so follow-up steps of the flow come back
-                            // through its remote-backed methods.
-                            SimulatedFlexionServerLogic.launchPurchaseFlow(SimulatedFlexionServerRemote.this,
-                                    act, item, payload, listener);
+                            // through its remote-backed methods; the screen is built on the UI thread.
+                            act.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SimulatedFlexionServerLogic.launchPurchaseFlow(SimulatedFlexionServerRemote.this,
+                                            act, item, payload, listener);
+                                }
+                            });
                         } else {
                             // An unknown id/type pair is reported as ITEM_UNAVAILABLE instead of
                             // starting the flow.
@@ -286,9 +298,8 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                         // Only a pending purchase is removed; a purchased one for the same item is
                         // left untouched.
                         if (purchase != null && purchase.getState() == PurchaseState.PENDING) {
-                            // Purchases here are keyed by token within each item type, unlike the
-                            // item-id keys used by SimulatedPurchasesData.
-                            result.data.get(item.getType()).remove(purchase.getToken());
+                            // Purchases are keyed by item id within each item type.
+                            result.data.get(item.getType()).remove(purchase.getItemId());
 
                             // The whole purchases set is written back with no completion callback,
                             // so a failed write goes unnoticed here.
@@ -342,7 +353,7 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                                     purchase.getToken()
                             );
 
-                            result.data.get(item.getType()).put(purchase.getToken(), purchasedItem);
+                            result.data.get(item.getType()).put(purchase.getItemId(), purchasedItem);
 
                             // Written back only when a pending purchase was found; otherwise
                             // remote data is left as it is.

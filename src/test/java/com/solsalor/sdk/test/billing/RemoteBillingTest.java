@@ -1,0 +1,102 @@
+package com.solsalor.sdk.test.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.solsalor.sdk.billing.BillingError.ResponseType;
+import com.solsalor.sdk.billing.FlexionBillingService;
+import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.Purchase;
+import com.solsalor.sdk.billing.PurchaseState;
+import com.solsalor.sdk.test.service.FlexionSdkTestAIDLActions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The simulated billing with useRemoteTestDataService="true": items and purchases live in the test
+ * data app's service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteBillingTest {
+
+	private Activity game;
+	private FlexionBillingService billing;
+	private final BillingCalls calls = new BillingCalls();
+
+	@Before
+	public void start() throws Exception {
+		game = Robolectric.buildActivity(Activity.class).setup().get();
+		billing = new SimulatedFlexionBillingService(BillingCalls.withFlexionXml(BillingCalls.flexionXml()
+				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\"")));
+	}
+
+	@After
+	public void stop() {
+		billing.dispose();
+	}
+
+	private WebView launch(String itemId) throws Exception {
+		billing.launchPurchaseFlow(game, itemId, ItemType.IN_APP, "level-3", calls.purchase());
+		return BillingCalls.optionsPage();
+	}
+
+	private String buy(String itemId, String action) throws Exception {
+		BillingCalls.tap(launch(itemId), "action://" + action);
+		return calls.next();
+	}
+
+	private Map<String, Purchase> owned() throws Exception {
+		billing.getPurchases(ItemType.IN_APP, Collections.<String>emptyList(), calls.purchases());
+		calls.next();
+		return calls.purchases;
+	}
+
+	@Test
+	public void theTestDataAppKeepsItemsAndPurchases() throws Exception {
+		billing.getItemDetails(ItemType.IN_APP, Arrays.asList("coins_100", "stars_10"), calls.items());
+		calls.next();
+		assertEquals("100 coins", calls.items.get("coins_100").getTitle());
+		assertEquals(Long.valueOf(3990000), calls.items.get("stars_10").getPriceAmountMicros());
+
+		assertTrue(buy("stars_10", "OK").startsWith("onSuccess"));
+		assertEquals(Set.of("stars_10"), owned().keySet());
+		billing.consumePurchase(calls.purchase.getToken(), calls.consume());
+		assertEquals("onSuccess()", calls.next());
+		assertNull(owned().get("stars_10"));
+
+		assertTrue(buy("coins_100", "PENDING").startsWith("onPending"));
+		buy("coins_100", "PENDING_TO_CANCELED");
+		Thread.sleep(300);
+		assertTrue(buy("coins_100", "PENDING").startsWith("onPending"));
+		WebView page = launch("coins_100");
+		assertTrue(BillingCalls.buttons(page).containsKey("action://PENDING_TO_PURCHASED"));
+		BillingCalls.tap(page, "action://PENDING_TO_PURCHASED");
+		calls.next();
+		Thread.sleep(300);
+		assertEquals(PurchaseState.PURCHASED, owned().get("coins_100").getState());
+	}
+
+	@Test
+	public void withoutTheTestDataAppTheGameGetsRequestFailed() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(FlexionSdkTestAIDLActions.REMOTE_TEST_BILLING_SERVICE);
+		billing.getPurchases(ItemType.IN_APP, Collections.<String>emptyList(), calls.purchases());
+		calls.next();
+		assertEquals(ResponseType.REQUEST_FAILED, calls.error.getResponseType());
+	}
+}
