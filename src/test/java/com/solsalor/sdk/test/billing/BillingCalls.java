@@ -200,17 +200,16 @@ public final class BillingCalls {
 	}
 
 	/**
-	 * The app's context with other assets: flexion.xml with the given text, and the shipped
-	 * store_items.csv.
+	 * The app's context with other assets: flexion.xml and store_items.csv with the given texts.
 	 */
-	public static Context withFlexionXml(String xml) throws Exception {
+	public static Context withAssets(String xml, String csv) throws Exception {
 		File apk = File.createTempFile("assets", ".zip");
 		apk.deleteOnExit();
 		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk));
 		out.putNextEntry(new ZipEntry("assets/flexion.xml"));
 		out.write(xml.getBytes(StandardCharsets.UTF_8));
 		out.putNextEntry(new ZipEntry("assets/store_items.csv"));
-		out.write(Files.readAllBytes(new File("src/main/assets/store_items.csv").toPath()));
+		out.write(csv.getBytes(StandardCharsets.UTF_8));
 		out.close();
 		final AssetManager assets = new AssetManager();
 		assets.addAssetPath(apk.getPath());
@@ -223,9 +222,9 @@ public final class BillingCalls {
 	}
 
 	/**
-	 * The shipped flexion.xml.
+	 * A shipped asset's text.
 	 */
-	public static String flexionXml() throws Exception {
-		return new String(Files.readAllBytes(new File("src/main/assets/flexion.xml").toPath()), StandardCharsets.UTF_8);
+	public static String asset(String name) throws Exception {
+		return new String(Files.readAllBytes(new File("src/main/assets", name).toPath()), StandardCharsets.UTF_8);
 	}
 }

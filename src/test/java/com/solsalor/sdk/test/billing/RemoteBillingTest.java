@@ -42,8 +42,9 @@ public class RemoteBillingTest {
 	@Before
 	public void start() throws Exception {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-		billing = new SimulatedFlexionBillingService(BillingCalls.withFlexionXml(BillingCalls.flexionXml()
-				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\"")));
+		billing = new SimulatedFlexionBillingService(BillingCalls.withAssets(BillingCalls.asset("flexion.xml")
+				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\""),
+				BillingCalls.asset("store_items.csv")));
 	}
 
 	@After
