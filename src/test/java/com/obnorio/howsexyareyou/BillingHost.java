@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -30,11 +31,12 @@ public class BillingHost {
 		FlexionBillingService billing = new SimulatedFlexionBillingService(game);
 		BillingCalls calls = new BillingCalls();
 		List<String> all = Collections.emptyList();
+		List<String> skus = Arrays.asList("coins_100", "no_ads", "gems_50");
 
 		billing.isBillingSupported(ItemType.IN_APP, calls.supported());
 		System.out.println("isBillingSupported(IN_APP) -> " + calls.next());
-		billing.getItemDetails(ItemType.IN_APP, all, calls.items());
-		System.out.println("getItemDetails(IN_APP) -> " + calls.next() + " " + calls.items.values());
+		billing.getItemDetails(ItemType.IN_APP, skus, calls.items());
+		System.out.println("getItemDetails(IN_APP, " + skus + ") -> " + calls.next() + " " + calls.items.values());
 		billing.getPurchases(ItemType.IN_APP, all, calls.purchases());
 		System.out.println("getPurchases(IN_APP) -> " + calls.next());
 
