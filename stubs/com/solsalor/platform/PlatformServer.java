@@ -200,14 +200,18 @@ public class PlatformServer {
 		return offers;
 	}
 
-	// A request for an item on offer gets the next ticket id; any other gets none.
+	// A request naming an offer's sub choice gets the next ticket id for that item; any other gets none.
 	private Integer ticket(PurchaseTicketRecord request) {
-		if (data.getProperty("offer." + request.itemId + ".type") == null) {
-			return null;
+		for (Iterator k = data.stringPropertyNames().iterator(); k.hasNext();) {
+			String name = (String) k.next();
+			if (name.startsWith("offer.") && name.endsWith(".subChoice")
+					&& String.valueOf(request.subChoiceId).equals(data.getProperty(name))) {
+				Integer ticket = Integer.valueOf(Integer.parseInt(data.getProperty("purchase.firstTicket")) + tickets.size());
+				tickets.put(ticket, name.substring(6, name.length() - 10));
+				return ticket;
+			}
 		}
-		Integer ticket = Integer.valueOf(Integer.parseInt(data.getProperty("purchase.firstTicket")) + tickets.size());
-		tickets.put(ticket, request.itemId);
-		return ticket;
+		return null;
 	}
 
 	private void purchaseStatus(LegacyFortumoPurchaseResult status) {

@@ -22,37 +22,35 @@ public abstract class PurchaseFlow2 extends BasePurchaseFlow {
 			String packageName, Map<String, String> extensionInfo)
 			throws BillingException2 {
 		Parcelable intent;
-		{
-			// The cached requests for this type decide whether the item exists at all; a missing
-			// key fails with ITEM_UNAVAILABLE.
-			Map<String, PurchaseRequest> map = 
-					billingSession.getCache().getRequests(type);
+		// The cached requests for this type decide whether the item exists at all; a missing
+		// key fails with ITEM_UNAVAILABLE.
+		Map<String, PurchaseRequest> map = 
+				billingSession.getCache().getRequests(type);
 
-			PurchaseRequest request = map.get(itemKey);
+		PurchaseRequest request = map.get(itemKey);
 
-			if (request == null) {
-				throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ITEM_UNAVAILABLE,
-						"Item " + itemKey + " not found!") );
-			}
-
-			// Only a cached purchase in PURCHASED state blocks a repeat buy; other states let it
-			// go ahead.
-			if (isAlreadyPurchased(type, itemKey)) {
-				throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ITEM_ALREADY_OWNED,
-						"Item " + itemKey + " is already purchased!"));
-			}
-
-			// The key is spelled "subChoiseId" and must match what callers put in extensionInfo.
-			// When present, its value is used as an item number rather than a sub-choice.
-			String subChoiceId = extensionInfo.get("subChoiseId");
-			int requestId;
-			if (subChoiceId != null) {
-				requestId = executeItemPurchase(subChoiceId, itemKey);
-			} else {
-				requestId = executeSubChoicePurchase(request.getSubChoiceId(), itemKey);
-			}
-			intent = buildPurchase(requestId, request);
+		if (request == null) {
+			throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ITEM_UNAVAILABLE,
+					"Item " + itemKey + " not found!") );
 		}
+
+		// Only a cached purchase in PURCHASED state blocks a repeat buy; other states let it
+		// go ahead.
+		if (isAlreadyPurchased(type, itemKey)) {
+			throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ITEM_ALREADY_OWNED,
+					"Item " + itemKey + " is already purchased!"));
+		}
+
+		// The key is spelled "subChoiseId" and must match what callers put in extensionInfo.
+		// When present, its value is used as an item number rather than a sub-choice.
+		String subChoiceId = extensionInfo.get("subChoiseId");
+		int requestId;
+		if (subChoiceId != null) {
+			requestId = executeItemPurchase(subChoiceId, packageName);
+		} else {
+			requestId = executeSubChoicePurchase(request.getSubChoiceId(), packageName);
+		}
+		intent = buildPurchase(requestId, request);
 		return intent;
 	}
 
@@ -111,7 +109,7 @@ public abstract class PurchaseFlow2 extends BasePurchaseFlow {
 			int result, PurchaseRequest request);
 
 	/**
-	 * The third argument is the item id, stored in the record's itemId field.
+	 * The third argument is the package name, stored in the record's itemId field.
 	 */
 	protected ItemRecord createRequest(int subChoiceId, int itemNumber,
 			String itemId) {
