@@ -1,13 +1,13 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Holds the billing session given through setSession; it is null before that call.
+ * Holds the billing session given through setCallback; it is null before that call.
  */
 public abstract class AbstractCallbackHandler extends BaseResultProvider implements ItemDetailsProvider {
 	protected BillingSession callback;
 	
 	@Override
-	public void setSession(BillingSession callbackBiling) {
+	public void setCallback(BillingSession callbackBiling) {
 		this.callback = callbackBiling;
 	}
 }

@@ -18,7 +18,7 @@ public class BillingBinder implements ObjectHandler {
 	@Override
 	public void handle(Object object) {
 		if (object instanceof ItemDetailsProvider) {
-			((ItemDetailsProvider) object).setSession(session);
+			((ItemDetailsProvider) object).setCallback(session);
 		}
 		if (object instanceof BillingProvider) {
 			((BillingProvider) object).setContext(component);

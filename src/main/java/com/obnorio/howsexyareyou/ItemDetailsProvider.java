@@ -1,9 +1,15 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * Takes the billing session; BillingBinder hands it over.
+ * Takes the billing session; BillingBinder hands it over through setCallback, which the message
+ * handlers (AbstractCallbackHandler) take it by and the billing layers through setSession.
  */
 public interface ItemDetailsProvider {
 
-	void setSession(BillingSession session);
+	default void setSession(BillingSession session) {
+	}
+
+	default void setCallback(BillingSession session) {
+		setSession(session);
+	}
 }
