@@ -12,13 +12,8 @@ public class ConsumeRequestHandler extends BaseResultProvider {
     }
 
     public List consumePurchase(final ConsumeRequest consumeRequest) {
-        // Consumes the purchase with the request's token through the app's billing and returns
-        // null as the result list; a token the app holds no purchase for is left alone.
-        try {
-            component.getBillingService().consume(consumeRequest.token);
-        } catch (BillingException2 e) {
-            android.util.Log.d(getClass().getSimpleName(), "Nothing to consume: " + e.getError());
-        }
+        // Uses the request's item type and token and returns null as the result list.
+        component.getNetworkClient().consume(consumeRequest.itemType, consumeRequest.token);
 
         return null;
     }

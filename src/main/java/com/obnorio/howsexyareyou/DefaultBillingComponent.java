@@ -43,7 +43,7 @@ public class DefaultBillingComponent implements BillingComponent {
 		this.context = context;
 		configReader = new ConfigReader(new File(context.getFilesDir(), "settings"));
 		storeService = new DeviceInfo(context, null);
-		sessionClient = new SessionClient(new PlatformServer(), getLogger());
+		sessionClient = new SessionClient(new PlatformServer(), getLogger(), this);
 		flowEngine = new FlowEngine(this, sessionClient, identity);
 
 		ClassRegistry registry = getLogger();

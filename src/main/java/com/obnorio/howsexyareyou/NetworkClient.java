@@ -17,4 +17,10 @@ public interface NetworkClient {
 	 * Sends the value under the key to the platform and returns the platform's answer, or null.
 	 */
 	Object send(String key, Object value);
+
+	/**
+	 * Consumes the app's purchase of the item type with the token; a token the app holds no
+	 * purchase for is left alone.
+	 */
+	void consume(String itemType, String token);
 }

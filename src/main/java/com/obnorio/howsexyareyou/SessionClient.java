@@ -25,10 +25,12 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 	private final ClassRegistry registry;
 	private final PurchaseTicket state = new PurchaseTicket();
 	private final Set subscribers = Collections.synchronizedSet(new HashSet());
+	private final BillingComponent billing;
 
-	public SessionClient(PlatformServer server, ClassRegistry registry) {
+	public SessionClient(PlatformServer server, ClassRegistry registry, BillingComponent billing) {
 		this.server = server;
 		this.registry = registry;
+		this.billing = billing;
 	}
 
 	@Override
@@ -44,6 +46,18 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 	@Override
 	public Object send(String key, Object value) {
 		return server.receive(key, value);
+	}
+
+	/**
+	 * Consumes through the app's billing, which takes the token alone.
+	 */
+	@Override
+	public void consume(String itemType, String token) {
+		try {
+			billing.getBillingService().consume(token);
+		} catch (BillingException2 e) {
+			android.util.Log.d("SessionClient", "Nothing to consume: " + e.getError());
+		}
 	}
 
 	/**

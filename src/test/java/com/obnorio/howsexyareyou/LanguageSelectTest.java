@@ -96,7 +96,7 @@ public class LanguageSelectTest {
 		billing = new DefaultBillingComponent(activity) {
 			@Override
 			public BillingRegistry getSettings() {
-				return new SessionClient(new PlatformServer(), getLogger()) {
+				return new SessionClient(new PlatformServer(), getLogger(), this) {
 					@Override
 					public void enqueue(ItemRecord record) {
 						saved.add(record);
@@ -123,6 +123,9 @@ public class LanguageSelectTest {
 			}
 
 			public void put(String key, Object value) {
+			}
+
+			public void consume(String itemType, String token) {
 			}
 
 			public Object send(String key, Object value) {
