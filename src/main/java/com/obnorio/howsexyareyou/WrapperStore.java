@@ -36,7 +36,13 @@ public class WrapperStore implements BillingCallback {
 
 	@Override
 	public void onPurchase(Purchase purchase) {
-		context.getWrapperService().dispatch(ExitAction.START_PURCHASED_GAME);
+		// The payment's status goes to the platform on a thread of its own; until the platform has
+		// it, the game is not bought, and the offer can start it later.
+		if (LegacyWrapper.getInstance().isPurchased()) {
+			context.getWrapperService().dispatch(ExitAction.START_PURCHASED_GAME);
+		} else {
+			showOutcome("Purchase pending");
+		}
 	}
 
 	@Override

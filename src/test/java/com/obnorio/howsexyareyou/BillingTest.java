@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.fortumo.FortumoPaymentProcessor;
 import com.solsalor.sdk.billing.fortumo.FortumoPaymentStatusService;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.wrapper3.BillingComponentLocator;
@@ -70,6 +71,21 @@ public class BillingTest {
 		assertEquals(HowSexyAreYou.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		Map purchases = FortumoCredentials.getCredentials().getCache().getPurchases(ItemType.IN_APP);
 		assertEquals("1001", ((SdkPurchase) purchases.get("game")).getToken());
+	}
+
+	@Test
+	public void aPaidPaymentWhoseStatusIsNotYetWithThePlatformShowsTheOfferWhichStartsTheGame() throws Exception {
+		PaymentActivity.answerPaid(true);
+		Activity payment = buy();
+		java.lang.reflect.Field lock = FortumoPaymentProcessor.class.getDeclaredField("LOCK");
+		lock.setAccessible(true);
+		synchronized (lock.get(null)) {
+			answer(payment, "Pay");
+		}
+		assertEquals("Purchase pending", ShadowToast.getTextOfLatestToast());
+		AppHost.settle();
+		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
+		assertEquals(HowSexyAreYou.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
