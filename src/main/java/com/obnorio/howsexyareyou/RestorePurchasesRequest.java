@@ -1,49 +1,23 @@
 package com.obnorio.howsexyareyou;
 
 import com.solsalor.shared.ResultCodes;
-import com.solsalor.shared.Version;
-import com.solsalor.shared.flow.BaseAction;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.util.Map;
 
 /**
  * The platform's message to the wrapper, taken by PurchaseRestoreHandler: Tells the app of a restored purchase of the item type with the token.
  */
-public class RestorePurchasesRequest extends BaseAction {
-
-	public String itemType;
-	public String token;
+public class RestorePurchasesRequest extends ConsumeRequest {
 
 	public RestorePurchasesRequest() {
 	}
 
 	public RestorePurchasesRequest(Map parameters) {
-		itemType = asString(parameters.get("itemType"));
-		token = asString(parameters.get("token"));
+		super(parameters);
 	}
 
 	@Override
 	public Integer getId() {
 		return ResultCodes.RESULT_983116;
-	}
-
-	@Override
-	public void readFields(DataInputStream in) throws IOException {
-		itemType = in.readUTF();
-		token = in.readUTF();
-	}
-
-	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
-		out.writeUTF(itemType);
-		out.writeUTF(token);
-	}
-
-	@Override
-	public Version getAppInfo() {
-		return Version.V3_4_25;
 	}
 }
