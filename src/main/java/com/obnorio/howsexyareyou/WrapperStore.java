@@ -36,8 +36,16 @@ public class WrapperStore implements BillingCallback {
 
 	@Override
 	public void onPurchase(Purchase purchase) {
-		// The payment's status goes to the platform on a thread of its own; until the platform has
-		// it, the game is not bought, and the offer can start it later.
+		// The payment's status goes to the platform on a thread of its own, and the game is bought
+		// once the platform has it: this waits for that up to three seconds (off the UI thread);
+		// past that the purchase shows as pending, and the offer can start the game later.
+		for (int wait = 0; wait < 30 && !LegacyWrapper.getInstance().isPurchased(); wait++) {
+			try {
+				Thread.sleep(100);
+			} catch (InterruptedException e) {
+				break;
+			}
+		}
 		if (LegacyWrapper.getInstance().isPurchased()) {
 			context.getWrapperService().dispatch(ExitAction.START_PURCHASED_GAME);
 		} else {

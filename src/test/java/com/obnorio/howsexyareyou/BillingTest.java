@@ -81,6 +81,10 @@ public class BillingTest {
 		lock.setAccessible(true);
 		synchronized (lock.get(null)) {
 			answer(payment, "Pay");
+			// past the three seconds the wrapper waits for the platform to have the status
+			for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+				AppHost.settle();
+			}
 		}
 		assertEquals("Purchase pending", ShadowToast.getTextOfLatestToast());
 		AppHost.settle();
