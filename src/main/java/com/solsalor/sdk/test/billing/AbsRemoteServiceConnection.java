@@ -86,9 +86,10 @@ abstract class AbsRemoteServiceConnection<REMOTE_API> implements ServiceConnecti
         }
     }
 
-    public synchronized void connect(final IRemoteConnection<REMOTE_API> remoteTestService) {
+    public void connect(final IRemoteConnection<REMOTE_API> remoteTestService) {
         // If the service is already connected, the callback runs on the caller's thread. Otherwise
-        // it runs later on a background thread.
+        // it runs later on a background thread. Not synchronized: the callback runs without this
+        // connection's lock, so it may make further requests and wait for their answers.
         if (remoteServiceApi != null) {
             remoteTestService.onConnected(remoteServiceApi);
         } else {

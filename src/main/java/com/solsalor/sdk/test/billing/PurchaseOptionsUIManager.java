@@ -53,18 +53,19 @@ class PurchaseOptionsUIManager implements IBackPressedHandler {
 
 	private void recreateDialog() {
 
-		if (optionsDialog != null) {
-			optionsDialog.dismiss();
-		}
 		// The pending state is read again on each rebuild, so after rotation the dialog reflects
-		// the current server state.
-		optionsDialog = new PurchaseOptionsDialog(this.activity, this.item,
-				this, purchaseOptionsView, flexionServer.hasPendingPurchase(this.item));
-		// show() is posted to the UI thread because this method may be called from other threads.
+		// the current server state; it is read on the caller's thread, off the UI thread.
+		final boolean isPending = flexionServer.hasPendingPurchase(this.item);
+		// The dialog is built and shown on the UI thread because this method may be called from other threads.
 		activity.runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				if (optionsDialog != null) {
+					optionsDialog.dismiss();
+				}
+				optionsDialog = new PurchaseOptionsDialog(activity, item,
+						PurchaseOptionsUIManager.this, purchaseOptionsView, isPending);
 				FSdkTestLog.info("STARTING Flexion Billing purchase flow UI");
 				optionsDialog.show();
 			}
@@ -179,11 +180,11 @@ class PurchaseOptionsUIManager implements IBackPressedHandler {
 	public synchronized void triggerPurchase() {
 
 		showProgressDialog();
+		// Read on the caller's thread (the remote server's is a background one), so the progress
+		// dialog shows while the server answers; the web view is built on the UI thread.
+		final boolean isPending = flexionServer.hasPendingPurchase(this.item);
 
-		// A new web view is built per purchase and stays the view reused across rotations.
-		purchaseOptionsView = new PurchaseOptionsWebView(activity, item, this, flexionServer.hasPendingPurchase(this.item));
-
-		purchaseOptionsView.setWebViewClient(new WebViewClient() {
+		final WebViewClient purchaseOptionsClient = new WebViewClient() {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -194,6 +195,16 @@ class PurchaseOptionsUIManager implements IBackPressedHandler {
 				String action = url.replace(PurchaseOptionsWebView.ACTION_TAG, "");
 				simulatePurchaseClick(action);
 				return true;
+			}
+		};
+
+		activity.runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				// A new web view is built per purchase and stays the view reused across rotations.
+				purchaseOptionsView = new PurchaseOptionsWebView(activity, item, PurchaseOptionsUIManager.this, isPending);
+				purchaseOptionsView.setWebViewClient(purchaseOptionsClient);
 			}
 		});
 

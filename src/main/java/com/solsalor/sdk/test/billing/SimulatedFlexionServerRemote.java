@@ -241,21 +241,16 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                     public void onSuccess(SimulatedItemsDataRemote result) {
                         // The item must exist in the remote items data; local items are not
                         // consulted.
-                        final Item item = result.get(itemType, itemId);
+                        Item item = result.get(itemType, itemId);
 
                         if (item != null) {
                             // Item exists so we can go ahead with purchasing
                             log("launchPurchaseFlow(" + Utils.className(act) + ", "
                                     + itemId + ", " + itemType + ", " + payload + ", " + listener + ")");
                             // This server is passed on, so follow-up steps of the flow come back
-                            // through its remote-backed methods; the screen is built on the UI thread.
-                            act.runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    SimulatedFlexionServerLogic.launchPurchaseFlow(SimulatedFlexionServerRemote.this,
-                                            act, item, payload, listener);
-                                }
-                            });
+                            // through its remote-backed methods.
+                            SimulatedFlexionServerLogic.launchPurchaseFlow(SimulatedFlexionServerRemote.this,
+                                    act, item, payload, listener);
                         } else {
                             // An unknown id/type pair is reported as ITEM_UNAVAILABLE instead of
                             // starting the flow.
