@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the Flexion test data app's billing service (that app is not in this tree): a bound
@@ -16,52 +16,40 @@ import java.util.Map;
  */
 public class TestDataBillingService extends Service {
 
-	private static final Map<String, List<ParcelableItem>> items = new HashMap<String, List<ParcelableItem>>();
+	private static final Map<String, List<ParcelableItem>> items = new ConcurrentHashMap<String, List<ParcelableItem>>();
 
-	private static final Map<String, List<ParcelablePurchase>> purchases = new HashMap<String, List<ParcelablePurchase>>();
+	private static final Map<String, List<ParcelablePurchase>> purchases = new ConcurrentHashMap<String, List<ParcelablePurchase>>();
 
 	private final FlexionSdkTestBillingApi.Stub api = new FlexionSdkTestBillingApi.Stub() {
 
 		@Override
 		public List<ParcelablePurchase> getPurchases(String packageName) {
-			synchronized (purchases) {
-				return copy(purchases.get(packageName));
-			}
+			return copy(purchases.get(packageName));
 		}
 
 		@Override
 		public void setPurchases(String packageName, List<ParcelablePurchase> list) {
-			synchronized (purchases) {
-				purchases.put(packageName, copy(list));
-			}
+			purchases.put(packageName, copy(list));
 		}
 
 		@Override
 		public List<String> getAppsWithPurchases() {
-			synchronized (purchases) {
-				return new ArrayList<String>(purchases.keySet());
-			}
+			return new ArrayList<String>(purchases.keySet());
 		}
 
 		@Override
 		public List<ParcelableItem> getItems(String packageName) {
-			synchronized (items) {
-				return copy(items.get(packageName));
-			}
+			return copy(items.get(packageName));
 		}
 
 		@Override
 		public void setItems(String packageName, List<ParcelableItem> list) {
-			synchronized (items) {
-				items.put(packageName, copy(list));
-			}
+			items.put(packageName, copy(list));
 		}
 
 		@Override
 		public List<String> getAppsWithItems() {
-			synchronized (items) {
-				return new ArrayList<String>(items.keySet());
-			}
+			return new ArrayList<String>(items.keySet());
 		}
 	};
 
