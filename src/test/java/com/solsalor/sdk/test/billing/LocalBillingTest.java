@@ -9,12 +9,9 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.solsalor.sdk.billing.BillingError.ResponseType;
-import com.solsalor.sdk.billing.FlexionBillingService;
 import com.solsalor.sdk.billing.ItemType;
-import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.PurchaseState;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,45 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
 import java.util.Set;
 
 /**
  * The simulated billing as a game gets it, on the shipped test data and the local server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocalBillingTest {
-
-	private Activity game;
-	private FlexionBillingService billing;
-	private final BillingCalls calls = new BillingCalls();
+public class LocalBillingTest extends BillingGame {
 
 	@Before
 	public void start() {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		billing = new SimulatedFlexionBillingService(game);
-	}
-
-	@After
-	public void stop() {
-		billing.dispose();
-	}
-
-	private WebView launch(String itemId) throws Exception {
-		billing.launchPurchaseFlow(game, itemId, ItemType.IN_APP, "level-3", calls.purchase());
-		return BillingCalls.optionsPage();
-	}
-
-	private String buy(String itemId, String action) throws Exception {
-		BillingCalls.tap(launch(itemId), "action://" + action);
-		return calls.next();
-	}
-
-	private Map<String, Purchase> owned() throws Exception {
-		billing.getPurchases(ItemType.IN_APP, Collections.<String>emptyList(), calls.purchases());
-		calls.next();
-		return calls.purchases;
 	}
 
 	private void restart() throws Exception {

@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.solsalor.sdk.billing.BillingError.ResponseType;
-import com.solsalor.sdk.billing.FlexionBillingService;
 import com.solsalor.sdk.billing.ItemType;
-import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.PurchaseState;
 import com.solsalor.sdk.test.service.FlexionSdkTestAIDLActions;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 import java.util.Set;
 
 /**
@@ -33,11 +29,7 @@ import java.util.Set;
  * data app's service.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RemoteBillingTest {
-
-	private Activity game;
-	private FlexionBillingService billing;
-	private final BillingCalls calls = new BillingCalls();
+public class RemoteBillingTest extends BillingGame {
 
 	@Before
 	public void start() throws Exception {
@@ -45,27 +37,6 @@ public class RemoteBillingTest {
 		billing = new SimulatedFlexionBillingService(BillingCalls.withAssets(BillingCalls.asset("flexion.xml")
 				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\""),
 				BillingCalls.asset("store_items.csv")));
-	}
-
-	@After
-	public void stop() {
-		billing.dispose();
-	}
-
-	private WebView launch(String itemId) throws Exception {
-		billing.launchPurchaseFlow(game, itemId, ItemType.IN_APP, "level-3", calls.purchase());
-		return BillingCalls.optionsPage();
-	}
-
-	private String buy(String itemId, String action) throws Exception {
-		BillingCalls.tap(launch(itemId), "action://" + action);
-		return calls.next();
-	}
-
-	private Map<String, Purchase> owned() throws Exception {
-		billing.getPurchases(ItemType.IN_APP, Collections.<String>emptyList(), calls.purchases());
-		calls.next();
-		return calls.purchases;
 	}
 
 	@Test
