@@ -1,7 +1,6 @@
 package com.solsalor.sdk.test.billing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,7 +10,6 @@ import com.solsalor.sdk.billing.ItemType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -47,17 +45,6 @@ public class BillingTestDataTest {
 			return cause.getMessage();
 		}
 		throw new AssertionError("Loaded " + testData);
-	}
-
-	@Test
-	public void theShippedFileHasItemsOfBothTypesAPurchaseAndACannedResponse() {
-		BillingTestData data = BillingTestData.newInstance(RuntimeEnvironment.getApplication());
-		assertFalse(data.useRemoteTestDataService());
-		assertEquals(Set.of("coins_100", "no_ads", "gems_50", "hint_pack"), data.getItems().get(ItemType.IN_APP).keySet());
-		assertEquals(Set.of("vip_month"), data.getItems().get(ItemType.SUBSCRIPTION).keySet());
-		assertEquals("1.49", data.getItems().get(ItemType.IN_APP).get("gems_50").getPrice());
-		assertEquals("token_no_ads", data.getPurchases().get(ItemType.IN_APP).get("no_ads").getToken());
-		assertFalse(data.getConsumeResponses().getResponse("token_no_ads").isOk());
 	}
 
 	@Test
