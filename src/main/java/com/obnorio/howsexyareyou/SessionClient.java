@@ -8,11 +8,9 @@ import com.solsalor.shared.SdkException;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * The client side of the session with the platform: the session's named values, shared by the
@@ -24,7 +22,6 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 	private final PlatformServer server;
 	private final ClassRegistry registry;
 	private final PurchaseTicket state = new PurchaseTicket();
-	private final Set subscribers = Collections.synchronizedSet(new HashSet());
 	private final BillingComponent billing;
 
 	public SessionClient(PlatformServer server, ClassRegistry registry, BillingComponent billing) {
@@ -105,14 +102,16 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 		return state;
 	}
 
+	/**
+	 * The platform's answers go to the registry's handlers, not to subscribers: the one that
+	 * registers (PurchaseResultHandlerActivity) takes no event, so none is kept.
+	 */
 	@Override
 	public void register(Object subscriber) {
-		subscribers.add(subscriber);
 	}
 
 	@Override
 	public void unregister(Object subscriber) {
-		subscribers.remove(subscriber);
 	}
 
 	/**
