@@ -50,10 +50,9 @@ public class PlatformServer {
 
 	/**
 	 * Answers one request: "activityState" gives each module's resources, "skin" the named
-	 * module's skin, "settings" the settings by id, "page" the named page, "purchased" whether the
-	 * game is bought, "purchase" the ticket id for a purchase request, "record" the messages that
-	 * answer a record the app sends; anything
-	 * else is taken and answered with null.
+	 * module's skin, "settings" the settings and texts by id, "page" the named page, "purchased"
+	 * whether the game is bought, "purchase" the ticket id for a purchase request, "record" the
+	 * messages that answer a record the app sends; anything else is taken and answered with null.
 	 */
 	public synchronized Object receive(String key, Object value) {
 		if ("activityState".equals(key)) {
@@ -172,6 +171,8 @@ public class PlatformServer {
 			String name = (String) k.next();
 			if (name.startsWith("setting.")) {
 				settings.put(Integer.valueOf(name.substring(8)), Integer.valueOf(data.getProperty(name)));
+			} else if (name.startsWith("text.")) {
+				settings.put(Integer.valueOf(name.substring(5)), data.getProperty(name));
 			}
 		}
 		return settings;

@@ -4,16 +4,18 @@ import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.Purchase;
 
 /**
- * Receives the outcome of one purchase: bought, pending, cancelled by the user, or failed. The
- * other events are optional.
+ * Receives the outcome of one purchase: bought, pending, cancelled by the user, or failed. Only a
+ * purchase and a failure must be taken; the other events are optional.
  */
 public interface BillingCallback {
 
 	void onPurchase(Purchase purchase);
 
-	void onPending(Purchase purchase);
+	default void onPending(Purchase purchase) {
+	}
 
-	void onCancel();
+	default void onCancel() {
+	}
 
 	void onError(BillingError error);
 

@@ -14,12 +14,15 @@ import java.util.Set;
 /**
  * The wrapper's screen on the legacy path: the wrappers of its pages by view id, and the page shown
  * in the root view. A page shown in place of another slides in with the callback's animations.
+ * Its error line takes the wrapper's texts from the settings.
  * It keeps no tree of the platform's UI elements: getLayout and getContainer give null.
  */
 public class PageRegistry implements WrapperUi {
 
 	private final Map wrappers = new LinkedHashMap();
 	private final OrientationTracker orientationTracker;
+	private final ErrorView errorView;
+	private final ProgressView progress;
 	private ViewContainer2 root;
 	private AnimationPair callback;
 	private Integer shownId;
@@ -27,6 +30,18 @@ public class PageRegistry implements WrapperUi {
 
 	public PageRegistry(Context context, ConfigReader settings) {
 		this.orientationTracker = new OrientationMonitor(context, settings);
+		this.errorView = new ErrorView(this, settings);
+		this.progress = new ProgressView(this);
+	}
+
+	@Override
+	public ErrorView getErrorView() {
+		return errorView;
+	}
+
+	@Override
+	public ProgressView getProgress() {
+		return progress;
 	}
 
 	@Override

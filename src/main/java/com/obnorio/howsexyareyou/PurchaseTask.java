@@ -32,28 +32,28 @@ class PurchaseTask extends ActivityTask {
 	 * Returns null whenever the stored record is reused, so a null result does not mean failure.
 	 * The record from the store is dereferenced without a null check.
 	 */
-	public PurchaseRecord process() {
-		PurchaseRecord thisTxn = null;
-		PurchaseRecord txnFromStore = owner.recordStore.find(requestId);
+	public WebViewWrapper process() {
+		WebViewWrapper thisTxn = null;
+		WebViewWrapper txnFromStore = owner.recordStore.getWebViewWrapper(requestId);
 		// A locked stored record is replaced by a fresh one unless the caller asked for the cached
 		// record.
 		if (txnFromStore.isLocked() && !cached) {
 			thisTxn = owner.createRecord(requestId);
-			thisTxn.setFlags(view.a());
+			thisTxn.setFlags(view.getOrder());
 			owner.viewRenderer.render(thisTxn.getWebView(),
-					view.b(), view.d());
+					view.getText(), view.isVisible());
 		} else {
-			if (view.d()) {
-				// When view.d() is set and the request is already active, only the flags change
+			if (view.isVisible()) {
+				// When the view is visible and the request is already active, only the flags change
 				// and nothing is rendered again.
 				if (owner.activeRequests.contains(requestId)) {
-					txnFromStore.setFlags(view.a());
+					txnFromStore.setFlags(view.getOrder());
 					return null;
 				}
 			}
-			txnFromStore.setFlags(view.a());
+			txnFromStore.setFlags(view.getOrder());
 			owner.viewRenderer.render(txnFromStore.getWebView(),
-					view.b(), view.d());
+					view.getText(), view.isVisible());
 		}
 		return thisTxn;
 	}

@@ -1,6 +1,7 @@
 package com.obnorio.howsexyareyou;
 
 import com.solsalor.client.sunshine.module.DefaultModuleResources;
+import com.solsalor.shared.IdentifiableTranscodable;
 import com.solsalor.shared.sunshine.ui.DefaultSkin;
 
 import java.util.Iterator;
@@ -9,8 +10,8 @@ import java.util.Map;
 /**
  * The start-up's worker thread. It sends the modules' init params to the platform, gives each
  * module the resources and the skin the platform answers for it, keeps the platform's settings
- * that the store does not hold yet, then lets the session's flow engine follow the module events
- * and runs the start-up queue.
+ * (numbers and texts) that the store does not hold yet, then lets the session's flow engine follow
+ * the module events and runs the start-up queue.
  */
 class StartupWorker extends Thread {
 
@@ -41,8 +42,10 @@ class StartupWorker extends Thread {
 		for (Iterator i = settings.entrySet().iterator(); i.hasNext();) {
 			Map.Entry setting = (Map.Entry) i.next();
 			Integer id = (Integer) setting.getKey();
-			if (configReader.get(id, (IntSetting) null) == null) {
-				configReader.set(new IntSetting(id, ((Integer) setting.getValue()).intValue()));
+			Object value = setting.getValue();
+			if (configReader.get(id, (IdentifiableTranscodable) null) == null) {
+				configReader.set(value instanceof String ? (IdentifiableTranscodable) new TextKeys(id, (String) value)
+						: new IntSetting(id, ((Integer) value).intValue()));
 			}
 		}
 

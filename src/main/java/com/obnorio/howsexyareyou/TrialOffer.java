@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import com.solsalor.shared.ui.ViewContainer;
+import com.solsalor.shared.ui.View;
 import com.solsalor.wrapper3.WrapperContext;
 
 /**
@@ -40,8 +40,9 @@ public class TrialOffer {
 	}
 
 	/**
-	 * Shows the platform's offer page in the wrapper's screen: WebViewFactory makes its view, which
-	 * is registered under the offer's view id and shows once the page has loaded.
+	 * Shows the platform's offer page in the wrapper's screen: the first time, WebViewFactory makes
+	 * its view, which is registered under the offer's view id and shows once the page has loaded;
+	 * a page already registered there is updated in its place by a PurchaseTask.
 	 */
 	public void showOffer() {
 		final Activity activity = billing.getActivity();
@@ -55,11 +56,22 @@ public class TrialOffer {
 					screen.setRootView(root);
 					screen.setCallback(new SlideAnimations());
 				}
-				page = new WebViewFactory(billing, context).createView(new ViewContainer(OFFER_VIEW_ID, null, false));
-				screen.register(OFFER_VIEW_ID, page);
-				LegacyWrapper.getInstance().showPage(new BillingController(screen, LegacyWrapper.getInstance(), TrialOffer.this, "offer"));
+				BillingController pages = controller();
+				if (screen.getWrapper(OFFER_VIEW_ID) != null) {
+					new PurchaseTask(pages, activity, OFFER_VIEW_ID, false, new View(OFFER_VIEW_ID, "offer", 0, true)).perform();
+					return;
+				}
+				page = pages.createRecord(OFFER_VIEW_ID);
+				LegacyWrapper.getInstance().showPage(pages);
 			}
 		});
+	}
+
+	/**
+	 * The controller of the offer's pages on the wrapper's screen.
+	 */
+	BillingController controller() {
+		return new BillingController(context.getUi(), LegacyWrapper.getInstance(), this, "offer", new WebViewFactory(billing, context));
 	}
 
 	/**
@@ -67,7 +79,15 @@ public class TrialOffer {
 	 * cleared the web cache before.
 	 */
 	public void load(WebView webView, String request) {
+		render(page.getWebView(), request, true);
+	}
+
+	/**
+	 * Loads the platform's page of the request into the web view, shown or hidden.
+	 */
+	public void render(WebView webView, String request, boolean visible) {
 		String data = (String) billing.getNetworkClient().send("page", request);
-		page.getWebView().loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+		webView.setVisibility(visible ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+		webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 	}
 }

@@ -1,8 +1,8 @@
 package com.obnorio.howsexyareyou;
 
 /**
- * The wrapper's screen: the ViewRegistry of its pages, the page shown now, and the screen's
- * orientation.
+ * The wrapper's screen: the ViewRegistry of its pages, the page shown now, the screen's
+ * orientation, and its error line and progress over the page.
  */
 public interface WrapperUi extends ViewRegistry {
 
@@ -12,4 +12,8 @@ public interface WrapperUi extends ViewRegistry {
 	ViewWrapper getCurrent();
 
 	OrientationTracker getOrientationTracker();
+
+	ErrorView getErrorView();
+
+	ProgressView getProgress();
 }

@@ -2,6 +2,8 @@ package com.obnorio.howsexyareyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ProgressBar;
 
 import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.PurchaseState;
 import com.solsalor.sdk.billing.fortumo.FortumoPaymentProcessor;
 import com.solsalor.sdk.billing.fortumo.FortumoPaymentStatusService;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
@@ -26,18 +31,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Date;
 import java.util.Map;
 
 import mp.PaymentActivity;
 
 /**
  * Buying the game from the wrapper's offer: the platform's purchase message goes through the
- * billing chain to the payment library's screen, whose answer comes back as the outcome.
+ * billing chain to the payment library's screen, whose answer comes back to the purchase's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 // The device speaks a language the platform supports, so the start-up asks for no selector.
 @Config(shadows = PageLoadingWebView.class, qualifiers = "de")
 public class BillingTest {
+
+	// The platform's text RESULT_983044, a failed purchase's error.
+	private static final String FAILED = "The purchase did not go through. Please try again.";
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private Activity wrapper;
@@ -50,27 +59,42 @@ public class BillingTest {
 	}
 
 	@Test
-	public void aCancelledPaymentShowsItsOutcomeAndTheOfferAgainAndTheGameStaysLocked() throws Exception {
+	public void aCancelledPaymentLeavesTheOfferShownAndTheGameLocked() throws Exception {
+		WebView offer = AppHost.page(wrapper);
 		Activity payment = buy();
 		assertTrue(AppHost.texts(payment).contains("How Sexy Are You? The full game"));
 		assertTrue(AppHost.texts(payment).contains("0.99 EUR"));
 
 		answer(payment, "Cancel");
-		assertEquals("Purchase cancelled", ShadowToast.getTextOfLatestToast());
-		assertTrue(AppHost.texts(wrapper).contains("Buy the game"));
+		assertSame(offer, AppHost.page(wrapper));
+		assertFalse(AppHost.texts(wrapper).contains(FAILED));
 		assertFalse(LegacyWrapper.getInstance().isPurchased());
 		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 	}
 
 	@Test
-	public void aPaymentAnsweredPaidBuysTheGameWhichStarts() throws Exception {
+	public void aPaymentAnsweredPaidBuysTheGameWhosePurchaseIsConsumedAndWhichStarts() throws Exception {
 		PaymentActivity.answerPaid(true);
 		answer(buy(), "Pay");
 		assertTrue(LegacyWrapper.getInstance().isPurchased());
 		assertEquals(HowSexyAreYou.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		Map purchases = FortumoCredentials.getCredentials().getCache().getPurchases(ItemType.IN_APP);
-		assertEquals("1001", ((SdkPurchase) purchases.get("game")).getToken());
+		assertTrue(FortumoCredentials.getCredentials().getCache().getPurchases(ItemType.IN_APP).isEmpty());
+		assertNull(AppHost.find(wrapper, ProgressBar.class));
+	}
+
+	@Test
+	public void anItemAlreadyOwnedIsNotBoughtOrConsumedAgain() throws Exception {
+		answer(buy(), "Cancel");
+		PurchaseCache cache = FortumoCredentials.getCredentials().getCache();
+		cache.add(new SdkPurchase(ItemType.IN_APP, "77", "game", new Date(), PurchaseState.PURCHASED, "offer", "77", "fortumo"));
+		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
+		for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			AppHost.settle();
+		}
+		assertEquals("Purchase pending", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(app).getNextStartedActivity());
+		assertEquals("77", cache.getPurchase("game", ItemType.IN_APP).getToken());
 	}
 
 	@Test
@@ -93,9 +117,11 @@ public class BillingTest {
 	}
 
 	@Test
-	public void aRefusedPaymentFailsAndItsBroadcastSendsTheStatusToThePlatform() throws Exception {
+	public void aRefusedPaymentShowsTheErrorOverTheOfferAndItsBroadcastSendsTheStatusToThePlatform() throws Exception {
 		answer(buy(), "Pay");
-		assertEquals("Payment request failed", ShadowToast.getTextOfLatestToast());
+		AppHost.settle();
+		assertTrue(AppHost.texts(wrapper).contains(FAILED));
+		assertTrue(AppHost.texts(wrapper).contains("Buy the game"));
 		Intent broadcast = shadowOf(app).getNextStartedService();
 		assertEquals(FortumoPaymentStatusService.class.getName(), broadcast.getComponent().getClassName());
 		Robolectric.buildService(FortumoPaymentStatusService.class, broadcast).startCommand(0, 1);

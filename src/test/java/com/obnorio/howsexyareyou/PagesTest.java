@@ -15,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.solsalor.shared.ResultCodes;
+import com.solsalor.shared.ui.View;
 import com.solsalor.wrapper3.BillingComponentLocator;
 import com.solsalor.wrapper3.FlagMasks;
 
@@ -31,7 +32,7 @@ import java.nio.ByteBuffer;
 
 /**
  * The wrapper's pages: the offer page made by WebViewFactory and shown through the ViewRegistry,
- * the wrapper's back key, and rotation.
+ * updated in place when it shows again, the wrapper's back key, and rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 // The device speaks a language the platform supports, so the start-up asks for no selector.
@@ -61,14 +62,43 @@ public class PagesTest {
 		assertEquals(WebSettings.LOAD_NO_CACHE, page.getSettings().getCacheMode());
 		assertEquals(0xff1d2b53, shadowOf(page).getBackgroundColor());
 
-		// with no trial time left, the offer's free trial shows the offer anew in place of the old one
+		// with no trial time left, the offer's free trial shows the offer again: the page shown takes
+		// its new flags in its place
 		BillingComponentLocator.getComponent().getConfigReader().set(new IntSetting(ResultCodes.RESULT_269156354, 0));
+		WebViewWrapper shown = screen.getWebViewWrapper(OFFER);
+		shown.setFlags(Integer.valueOf(1 << 29));
 		AppHost.tapLink(page, "Start free trial");
-		WebView again = AppHost.page(wrapper);
-		assertNotSame(page, again);
-		assertSame(again, screen.getCurrent().getView());
-		assertNull(page.getParent());
-		assertSame(screen.getCallback().getInAnimation(), again.getAnimation());
+		assertSame(page, AppHost.page(wrapper));
+		assertSame(shown, screen.getCurrent());
+		assertEquals(Integer.valueOf(0), shown.getFlags());
+	}
+
+	@Test
+	public void aPageShownAgainIsReplacedOnlyWhenLockedAndLoadedAgainOnlyWhenNotShown() throws Exception {
+		WebViewWrapper shown = screen.getWebViewWrapper(OFFER);
+		View offer = new View(OFFER, "offer", 0, true);
+
+		// locked but the cached page asked for, and its request shows: it only takes the flags
+		shown.setFlags(Integer.valueOf(1 << 30));
+		shown.getWebView().loadDataWithBaseURL(null, "old", "text/html", "utf-8", null);
+		assertNull(update(true, offer));
+		assertEquals(Integer.valueOf(0), shown.getFlags());
+		assertEquals("old", AppHost.pageData(shown.getWebView()));
+
+		// a page that is not to show has its request loaded again, hidden
+		assertNull(update(false, new View(OFFER, "offer", 0, false)));
+		assertTrue(AppHost.pageData(shown.getWebView()).contains("Buy the game"));
+		assertEquals(android.view.View.INVISIBLE, shown.getWebView().getVisibility());
+
+		// a locked page is replaced by a new one under its id, which slides in
+		shown.setFlags(Integer.valueOf(1 << 30));
+		WebViewWrapper created = update(false, offer);
+		assertNotSame(shown, created);
+		assertSame(created, screen.getWebViewWrapper(OFFER));
+		AppHost.settle();
+		assertSame(created, screen.getCurrent());
+		assertNull(shown.getWebView().getParent());
+		assertSame(screen.getCallback().getInAnimation(), created.getWebView().getAnimation());
 		assertTrue(screen.getCallback() instanceof SlideAnimations);
 	}
 
@@ -104,6 +134,11 @@ public class PagesTest {
 		assertEquals(1, orientation());
 		assertNotNull(AppHost.page(wrapper));
 		assertSame(AppHost.page(wrapper), screen.getCurrent().getView());
+	}
+
+	private WebViewWrapper update(boolean cached, View view) {
+		BillingController pages = TrialOffer.create(false, BillingComponentLocator.getComponent(), FlagMasks.getContext()).controller();
+		return (WebViewWrapper) new PurchaseTask(pages, wrapper, OFFER, cached, view).perform();
 	}
 
 	private boolean back() {

@@ -17,7 +17,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +24,7 @@ import java.io.FileOutputStream;
 /**
  * The README's start command: mvn -B -q test -Dtest=StartHost. It starts the app from the
  * launcher, picks a language in the platform's language selector, closes the ad that follows,
- * opens Help on the wrapper's offer, taps its buy link and cancels on the payment screen, then
+ * opens Help on the wrapper's offer, taps its buy link and pays (refused), then again and cancels, then
  * takes the free trial and plays the quiz to its result; for each screen it prints the activity
  * (or dialog) and its texts and writes target/screens/NN-name.png.
  */
@@ -48,14 +47,9 @@ public class StartHost {
 		show(wrapper, "offer");
 		AppHost.tapLink(AppHost.page(wrapper), "Help");
 		System.out.println("== started " + Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
-		Activity purchase = AppHost.next();
-		Activity payment = AppHost.next();
-		show(payment, "payment");
-		AppHost.tap(payment, "Cancel");
-		AppHost.returnResult(purchase, payment);
-		System.out.println("   outcome: " + ShadowToast.getTextOfLatestToast());
-		show(wrapper, "offer-again");
+		buy(wrapper, "Pay", "payment-refused");
+		AppHost.tap(wrapper, "The purchase did not go through. Please try again.");
+		buy(wrapper, "Cancel", "offer-again");
 		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
 		System.out.println("   \"Play the bought game\": " + (AppHost.next() == null ? "nothing starts, the game is not bought" : "the game starts"));
 		AppHost.tapLink(AppHost.page(wrapper), "Start free trial");
@@ -70,6 +64,17 @@ public class StartHost {
 			quiz.findViewById(R.id.btnTestPageNext).performClick();
 		}
 		show(quiz, "result");
+	}
+
+	// Taps the offer's buy link and answers on the payment screen.
+	private void buy(Activity wrapper, String answer, String name) throws Exception {
+		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
+		Activity purchase = AppHost.next();
+		Activity payment = AppHost.next();
+		show(payment, "payment");
+		AppHost.tap(payment, answer);
+		AppHost.returnResult(purchase, payment);
+		show(wrapper, name);
 	}
 
 	private void show(Activity activity, String name) throws Exception {
