@@ -40,9 +40,10 @@ public class BillingController {
 		this.viewRenderer = webLoader;
 		this.request = request;
 		this.pageFactory = pageFactory;
+		ViewWrapper current = screen.getCurrent();
 		for (Iterator i = screen.getIds().iterator(); i.hasNext();) {
 			Integer id = (Integer) i.next();
-			if (screen.getCurrent() != null && screen.getWrapper(id) == screen.getCurrent()) {
+			if (current != null && screen.getWrapper(id) == current) {
 				activeRequests.add(id);
 			}
 		}

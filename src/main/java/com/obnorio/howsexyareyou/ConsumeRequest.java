@@ -10,7 +10,8 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * The platform's message to the wrapper, taken by ConsumeRequestHandler: Asks the app to consume its purchase with the token (of the item type).
+ * The platform's message to the wrapper, taken by ConsumeRequestHandler: it asks the app to
+ * consume its purchase with the token (of the item type).
  */
 public class ConsumeRequest extends BaseAction {
 

@@ -16,16 +16,16 @@ import android.widget.TextView;
 public class ErrorView {
 
 	private final WrapperUi screen;
-	private final ConfigReader texts;
+	private final WrapperStrings texts;
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	ErrorView(WrapperUi screen, ConfigReader texts) {
+	ErrorView(WrapperUi screen, WrapperStrings texts) {
 		this.screen = screen;
 		this.texts = texts;
 	}
 
 	public void showError(int textId) {
-		final String text = texts.get(Integer.valueOf(textId), TextKeys.DEFAULT).getValue();
+		final String text = texts.getText(Integer.valueOf(textId)).getValue();
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * The wrapper's screen on the legacy path: the wrappers of its pages by view id, and the page shown
  * in the root view. A page shown in place of another slides in with the callback's animations.
- * Its error line takes the wrapper's texts from the settings.
+ * Its error line shows the wrapper's texts.
  * It keeps no tree of the platform's UI elements: getLayout and getContainer give null.
  */
 public class PageRegistry implements WrapperUi {
@@ -28,9 +28,9 @@ public class PageRegistry implements WrapperUi {
 	private Integer shownId;
 	private View shown;
 
-	public PageRegistry(Context context, ConfigReader settings) {
+	public PageRegistry(Context context, ConfigReader settings, WrapperStrings texts) {
 		this.orientationTracker = new OrientationMonitor(context, settings);
-		this.errorView = new ErrorView(this, settings);
+		this.errorView = new ErrorView(this, texts);
 		this.progress = new ProgressView(this);
 	}
 

@@ -5,7 +5,8 @@ import com.solsalor.shared.ResultCodes;
 import java.util.Map;
 
 /**
- * The platform's message to the wrapper, taken by PurchaseRestoreHandler: Tells the app of a restored purchase of the item type with the token.
+ * The platform's message to the wrapper, taken by PurchaseRestoreHandler: it tells the app of a
+ * restored purchase of the item type with the token.
  */
 public class RestorePurchasesRequest extends ConsumeRequest {
 

@@ -47,7 +47,7 @@ class WrapperContextImpl implements WrapperContext {
 	WrapperContextImpl(BillingComponent billing) {
 		this.billing = billing;
 		this.legacyFlowManager = new LegacyWrapperFlowManager(billing, this);
-		this.ui = new PageRegistry(billing.getContext(), billing.getConfigReader());
+		this.ui = new PageRegistry(billing.getContext(), billing.getConfigReader(), getStrings());
 		this.themeColors = new ThemeColors(billing.getConfigReader());
 		this.logger = new WrapperLog(new File(billing.getContext().getFilesDir(), "wrapper.log"));
 		this.store = new WrapperStore(billing, this);

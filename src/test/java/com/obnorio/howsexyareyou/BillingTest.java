@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ProgressBar;
 
 import com.solsalor.sdk.billing.ItemType;
@@ -89,10 +87,7 @@ public class BillingTest {
 		PurchaseCache cache = FortumoCredentials.getCredentials().getCache();
 		cache.add(new SdkPurchase(ItemType.IN_APP, "77", "game", new Date(), PurchaseState.PURCHASED, "offer", "77", "fortumo"));
 		AppHost.tapLink(AppHost.page(wrapper), "Buy the game");
-		for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
-			AppHost.settle();
-		}
-		assertEquals("Purchase pending", ShadowToast.getTextOfLatestToast());
+		assertEquals("Purchase pending", toast());
 		assertEquals(null, shadowOf(app).getNextStartedActivity());
 		assertEquals("77", cache.getPurchase("game", ItemType.IN_APP).getToken());
 	}
@@ -106,11 +101,8 @@ public class BillingTest {
 		synchronized (lock.get(null)) {
 			answer(payment, "Pay");
 			// past the three seconds the wrapper waits for the platform to have the status
-			for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
-				AppHost.settle();
-			}
+			assertEquals("Purchase pending", toast());
 		}
-		assertEquals("Purchase pending", ShadowToast.getTextOfLatestToast());
 		AppHost.settle();
 		AppHost.tapLink(AppHost.page(wrapper), "Play the bought game");
 		assertEquals(HowSexyAreYou.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -159,12 +151,15 @@ public class BillingTest {
 	}
 
 	private void answer(Activity payment, String button) throws Exception {
-		ViewGroup screen = (ViewGroup) ((ViewGroup) payment.findViewById(android.R.id.content)).getChildAt(0);
-		for (int i = 0; i < screen.getChildCount(); i++) {
-			if (screen.getChildAt(i) instanceof Button && ((Button) screen.getChildAt(i)).getText().toString().equals(button)) {
-				screen.getChildAt(i).performClick();
-			}
-		}
+		AppHost.tap(payment, button);
 		AppHost.returnResult(purchase, payment);
+	}
+
+	// The latest toast, waited for while the wrapper waits up to three seconds for the platform.
+	private static String toast() throws Exception {
+		for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+			AppHost.settle();
+		}
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -1,3 +1,6 @@
+// Stand-in for the Flexion test data app's billing service (that app is not in this tree): a bound
+// service answering FlexionSdkTestAIDLActions.REMOTE_TEST_BILLING_SERVICE that keeps the items and
+// purchases of each app package, for as long as the process lives.
 package com.solsalor.sdk.test.service.billing;
 
 import android.app.Service;
@@ -9,11 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the Flexion test data app's billing service (that app is not in this tree): a bound
- * service answering FlexionSdkTestAIDLActions.REMOTE_TEST_BILLING_SERVICE that keeps the items and
- * purchases of each app package, for as long as the process lives.
- */
 public class TestDataBillingService extends Service {
 
 	private static final Map<String, List<ParcelableItem>> items = new ConcurrentHashMap<String, List<ParcelableItem>>();

@@ -37,7 +37,7 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 				Set missingItems = new HashSet(requestedItems);
 				missingItems.removeAll(receivedItems);
 				
-				int appId = context.getConfigReader().get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
+				int appId = getApplicationId();
 				String appSecret = context.getConfigReader().get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
 				Log.d(tag, "Missing Items in cache: " + missingItems);
 				MissingItemsRequest itemsRequest = new MissingItemsRequest(appSecret, appId, missingItems, itemType.toString());
