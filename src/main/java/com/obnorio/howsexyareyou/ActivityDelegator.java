@@ -80,14 +80,14 @@ public class ActivityDelegator {
 	 */
 	public final void onActivityCreate(Bundle savedInstanceState,
 			Activity activity) {
-		// A non-null bundle means the activity is being recreated, so the recreate event goes out
-		// first.
-		if (savedInstanceState != null) {
-			onRecreate(savedInstanceState, activity);
-		}
 		initRuntime(activity);
 		flow = runtime.getIdentity();
 		flow.start();
+		// A non-null bundle means the activity is being recreated, so the recreate event goes out
+		// once the flow has started, before the modules are registered.
+		if (savedInstanceState != null) {
+			onRecreate(savedInstanceState, activity);
+		}
 		initFlow();
 	}
 

@@ -22,8 +22,7 @@ public class EventDispatcher implements IdentityProvider {
     public void start() {
         new StartupThread(this).start();
         if (!awaitReady()) {
-            // The exception is created but never thrown, so start returns normally either way.
-            new IllegalStateException("Could not initialise event handler!");
+            throw new IllegalStateException("Could not initialise event handler!");
         }
     }
 

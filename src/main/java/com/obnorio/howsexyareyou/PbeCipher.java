@@ -68,19 +68,23 @@ public final class PbeCipher {
     }
 
     /**
-     * Synchronized so the provider swap, cipher run and restore are not interleaved by other calls
-     * on this instance. If any step throws, restoreBcProvider is skipped and the supplied provider
-     * stays installed.
+     * Locked on the class, since the provider table is process-wide, so the provider swap, cipher
+     * run and restore are not interleaved by other calls on any instance. The restore runs even
+     * when a step throws.
      */
-    private synchronized byte[] crypt(char[] password, byte[] data, int mode) throws InvalidKeyException,
+    private byte[] crypt(char[] password, byte[] data, int mode) throws InvalidKeyException,
         NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException,
         IllegalBlockSizeException, NoSuchPaddingException {
-        installCustomProvider();
-        Cipher pbeCipher = Cipher.getInstance (ALGORITHM, PROVIDER_NAME);
-        pbeCipher.init (mode, deriveKey (password));
-        byte[] result = pbeCipher.doFinal (data);
-        restoreBcProvider();
-        return result;
+        synchronized (PbeCipher.class) {
+            installCustomProvider();
+            try {
+                Cipher pbeCipher = Cipher.getInstance (ALGORITHM, PROVIDER_NAME);
+                pbeCipher.init (mode, deriveKey (password));
+                return pbeCipher.doFinal (data);
+            } finally {
+                restoreBcProvider();
+            }
+        }
     }
 
     private synchronized void restoreBcProvider() {

@@ -29,7 +29,7 @@ public class ScreenSizeCalculator {
 	}
 
 	/**
-	 * The portrait branch uses height as the width, so 1080x1920 in portrait gives 1574.
+	 * The width is 82% of the shorter side, so 1080x1920 gives 885 in either orientation.
 	 */
 	public int getContentWidth() {
 		return isLandscape() ?
@@ -62,7 +62,8 @@ public class ScreenSizeCalculator {
 	}
 
 	/**
-	 * Returns true for the portrait configuration, and every size method branches on this result.
+	 * Returns true for the portrait configuration, and every size method branches on this result:
+	 * its "landscape" sizes are the ones that fit a portrait screen.
 	 */
 	public boolean isLandscape() {
 		return orientation == Configuration.ORIENTATION_PORTRAIT;

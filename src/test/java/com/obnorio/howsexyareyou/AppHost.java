@@ -50,6 +50,13 @@ final class AppHost {
 			f.setAccessible(true);
 			f.set(null, null);
 		}
+		Field overlay = WrapperActivity.class.getDeclaredField("sOverlay");
+		overlay.setAccessible(true);
+		for (String name : new String[] { "runtime", "flow" }) {
+			Field f = ActivityDelegator.class.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(overlay.get(null), null);
+		}
 		mp.PaymentActivity.answerPaid(false);
 	}
 

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Bundle;
 import android.widget.RadioGroup;
 
 import com.obnorio.questionwizard.applicationcontroller.ApplicationController;
@@ -60,6 +61,14 @@ public class StartTest {
 		Intent timer = shadowOf(app).getNextStartedService();
 		assertEquals(WIntentService.class.getName(), timer.getComponent().getClassName());
 		assertEquals(60, timer.getIntExtra(WIntentService.DELAY_EXTRA_KEY, 0));
+	}
+
+	@Test
+	public void theWrapperRestoredInANewProcessRunsTheStartUp() throws Exception {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity wrapper = Robolectric.buildActivity(FlexionActivity.class, launch).setup(new Bundle()).get();
+		AppHost.page(wrapper);
+		assertTrue(AppHost.texts(wrapper).contains("Start free trial"));
 	}
 
 	@Test
