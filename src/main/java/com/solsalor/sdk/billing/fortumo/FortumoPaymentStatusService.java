@@ -22,10 +22,12 @@ public class FortumoPaymentStatusService extends Service {
     	// processed, so the service stops without asking to be restarted.
     	if (!BillingComponentLocator.isInitialized() ||
                 !FortumoCredentials.isConfigured()) {
+            stopSelf(startId);
             return Service.START_NOT_STICKY;
         }
         new FortumoPaymentProcessor(BillingComponentLocator.getComponent(), FortumoCredentials.getCredentials())
                 .onBroadcastReceived(intent, ItemType.IN_APP);
+        stopSelf(startId);
         // Asks the system to redeliver the same intent if the process is killed before this
         // command finishes.
         return Service.START_REDELIVER_INTENT;

@@ -72,15 +72,12 @@ class RemoteGetItemDetailsCallbackHandler implements
     @Override
     public void onSuccess(SimulatedItemsDataRemote remoteData) {
         Map<String, Item> remoteItems = remoteData.getAll(itemType);
-        // Starts with every requested id counted as missing; the branch below only adds to or
-        // removes from this set.
+        // Starts with every requested id counted as missing; the ids the remote app holds are
+        // taken out.
         Set<String> missingItemIds = new HashSet<String>(originalItemIds);
-        if (remoteItems != null && remoteItems.size() < 0) {
+        if (remoteItems != null && remoteItems.size() > 0) {
             Set<String> remoteItemsIds = remoteItems.keySet();
-            if (remoteItemsIds.size() != originalItemIds.size()) {
-                missingItemIds.addAll(originalItemIds);
-                missingItemIds.remove(remoteItemsIds);
-            }
+            missingItemIds.removeAll(remoteItemsIds);
         }
         final SimulatedResponses responses = localServer.getResponses();
         // Any id still counted missing triggers a local lookup before the simulated answer is

@@ -31,7 +31,7 @@ abstract class RemoteGetPurchasesCallbackHandler implements
 
         @Override
         public void onUserCanceled() {
-
+            originalCallback.onUserCanceled();
         }
 
         @Override

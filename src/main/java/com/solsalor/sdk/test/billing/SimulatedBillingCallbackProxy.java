@@ -159,22 +159,22 @@ class SimulatedBillingCallbackProxy {
     }
 
     /**
-     * Types are tested in a fixed order, so a callback that implements several interfaces is
-     * wrapped only as the first match; unsupported types, including null, throw
+     * The callback is wrapped as the type the caller asks for, so a callback that implements
+     * several interfaces gets the proxy of that call; unsupported types throw
      * IllegalArgumentException.
      */
-    public static <CALLBACK extends FlexionBillingCallback> CALLBACK wrapProxy(CALLBACK proxied) {
+    public static <CALLBACK extends FlexionBillingCallback> CALLBACK wrapProxy(CALLBACK proxied, Class<CALLBACK> type) {
         CallbackProxy proxy;
 
-        if (proxied instanceof OnConsumeFinishedCallback) {
+        if (type == OnConsumeFinishedCallback.class) {
             proxy = new OnConsumeFinishedCallbackProxy((OnConsumeFinishedCallback) proxied);
-        } else if (proxied instanceof OnPurchaseFinishedCallback) {
+        } else if (type == OnPurchaseFinishedCallback.class) {
             proxy = new OnPurchaseFinishedCallbackProxy((OnPurchaseFinishedCallback) proxied);
-        } else if (proxied instanceof OnQueryGetPurchasesFinishedCallback) {
+        } else if (type == OnQueryGetPurchasesFinishedCallback.class) {
             proxy = new OnQueryGetPurchasesFinishedCallbackProxy((OnQueryGetPurchasesFinishedCallback) proxied);
-        } else if (proxied instanceof OnQueryBillingSupportedCallback) {
+        } else if (type == OnQueryBillingSupportedCallback.class) {
             proxy = new IsBillingSupportedCallbackProxy((OnQueryBillingSupportedCallback) proxied);
-        } else if (proxied instanceof OnQueryItemDetailsFinishedCallback) {
+        } else if (type == OnQueryItemDetailsFinishedCallback.class) {
             proxy = new OnQueryItemDetailsFinishedCallbackProxy((OnQueryItemDetailsFinishedCallback) proxied);
         } else {
             throw new IllegalArgumentException("Callback type \"" + proxied + "\" is not recognised!");

@@ -64,7 +64,7 @@ public class SimulatedFlexionBillingService implements FlexionBillingService {
 		
 		// The listener is wrapped before logging, so the log line and the server both see the
 		// proxy, not the caller's object.
-		consumeListener = SimulatedBillingCallbackProxy.wrapProxy(consumeListener);
+		consumeListener = SimulatedBillingCallbackProxy.wrapProxy(consumeListener, OnConsumeFinishedCallback.class);
 		
 		FSdkTestLog.info("calling consumePurchase(" + purchaseToken  + ", " + consumeListener + ")");
 		flexionServer.consumePurchase(purchaseToken, consumeListener);
@@ -91,7 +91,7 @@ public class SimulatedFlexionBillingService implements FlexionBillingService {
 		assertNotNull(itemIds, "itemIds");
 		assertNotNull(itemDetailsFinishedCallback, "itemDetailsFinishedCallback");
 
-		itemDetailsFinishedCallback = SimulatedBillingCallbackProxy.wrapProxy(itemDetailsFinishedCallback);
+		itemDetailsFinishedCallback = SimulatedBillingCallbackProxy.wrapProxy(itemDetailsFinishedCallback, OnQueryItemDetailsFinishedCallback.class);
 		
 		FSdkTestLog.info("calling getItemDetails(" + itemType  + ", " + itemIds + ", " + itemDetailsFinishedCallback + ")");
 		flexionServer.getItemDetails(itemType, itemIds, itemDetailsFinishedCallback);		
@@ -105,7 +105,7 @@ public class SimulatedFlexionBillingService implements FlexionBillingService {
 		assertNotNull(itemIds, "itemIds");
 		assertNotNull(purchaseFinishedCallback, "purchaseFinishedCallback");
 
-		purchaseFinishedCallback = SimulatedBillingCallbackProxy.wrapProxy(purchaseFinishedCallback);
+		purchaseFinishedCallback = SimulatedBillingCallbackProxy.wrapProxy(purchaseFinishedCallback, OnQueryGetPurchasesFinishedCallback.class);
 
 		FSdkTestLog.info("calling getPurchases(" + itemType  + ", " + itemIds + ", " + purchaseFinishedCallback + ")");
 		flexionServer.getPurchases(itemType, itemIds, purchaseFinishedCallback);
@@ -117,7 +117,7 @@ public class SimulatedFlexionBillingService implements FlexionBillingService {
 		assertNotNull(itemType, "itemType");
 		assertNotNull(billingSupportListener, "billingSupportListener");
 
-		billingSupportListener = SimulatedBillingCallbackProxy.wrapProxy(billingSupportListener);
+		billingSupportListener = SimulatedBillingCallbackProxy.wrapProxy(billingSupportListener, OnQueryBillingSupportedCallback.class);
 
 		FSdkTestLog.info("calling isBillingSupported(" + itemType  + ", "+ billingSupportListener + ")");
 		flexionServer.isBillingSupported(itemType, billingSupportListener);
@@ -138,7 +138,7 @@ public class SimulatedFlexionBillingService implements FlexionBillingService {
 		assertNotNull(callback, "callback");
 
 		// Wrapped before the call so every purchase outcome reaches the caller through the proxy.
-		callback = SimulatedBillingCallbackProxy.wrapProxy(callback);
+		callback = SimulatedBillingCallbackProxy.wrapProxy(callback, OnPurchaseFinishedCallback.class);
 
 		FSdkTestLog.info("calling launchPurchaseFlow("
 		                      + Utils.className(activity)  + ", "

@@ -149,6 +149,9 @@ class SimulatedPurchase implements Purchase, Comparable<Purchase>, XmlParserUtil
 
     @Override
     public boolean equals(Object thatObj) {
+        if (!(thatObj instanceof Purchase)) {
+            return false;
+        }
         Purchase that = (Purchase) thatObj;
         // Identity is the token alone; two purchases with equal tokens are equal regardless of
         // state.

@@ -76,11 +76,8 @@ class SimulatedPurchasesData extends AbsData<Purchase> implements IData.IPurchas
         return item.getItemType();
     }
 
-    /**
-     * Not synchronized, unlike consume and get.
-     */
     @Override
-    public Purchase remove(String token) {
+    public synchronized Purchase remove(String token) {
         Purchase result = null;
 
         if (data != null) {

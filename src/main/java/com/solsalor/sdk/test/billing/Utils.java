@@ -19,8 +19,9 @@ class Utils {
 	 * @param obj the object to serialize
 	 */
 	public synchronized static void persistObject(Context context, String filename, Object obj) throws Exception {
-		ObjectOutputStream os = new ObjectOutputStream(context.openFileOutput(filename, Context.MODE_PRIVATE));
-		os.writeObject(obj);
+		try (ObjectOutputStream os = new ObjectOutputStream(context.openFileOutput(filename, Context.MODE_PRIVATE))) {
+			os.writeObject(obj);
+		}
 	}
 	
 	/**
@@ -30,8 +31,9 @@ class Utils {
 	 * @param filename the file name
 	 */
 	public synchronized static <T> T readObject(Context context, String filename) throws Exception {
-		ObjectInputStream is = new ObjectInputStream(context.openFileInput(filename));
-		@SuppressWarnings("unchecked") T data = (T) is.readObject(); 
-		return data;
+		try (ObjectInputStream is = new ObjectInputStream(context.openFileInput(filename))) {
+			@SuppressWarnings("unchecked") T data = (T) is.readObject(); 
+			return data;
+		}
 	}
 }

@@ -8,8 +8,12 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
+import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.BillingError.ResponseType;
+import com.solsalor.sdk.billing.Item;
 import com.solsalor.sdk.billing.ItemType;
+import com.solsalor.sdk.billing.OnConsumeFinishedCallback;
+import com.solsalor.sdk.billing.OnQueryItemDetailsFinishedCallback;
 import com.solsalor.sdk.billing.PurchaseState;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -51,6 +56,26 @@ public class LocalBillingTest extends BillingGame {
 		assertEquals("50 gems 1.49", calls.items.get("gems_50").getTitle() + " " + calls.items.get("gems_50").getPrice());
 
 		assertEquals(Set.of("no_ads"), owned().keySet());
+	}
+
+	@Test
+	public void aCallbackOfSeveralKindsGetsTheResultOfItsCall() throws Exception {
+		final OnQueryItemDetailsFinishedCallback items = calls.items();
+		abstract class ItemsAndConsume implements OnQueryItemDetailsFinishedCallback, OnConsumeFinishedCallback {
+		}
+		billing.getItemDetails(ItemType.IN_APP, Arrays.asList("coins_100"), new ItemsAndConsume() {
+			public void onSuccess(ItemType type, Map<String, Item> details) {
+				items.onSuccess(type, details);
+			}
+
+			public void onSuccess() {
+			}
+
+			public void onError(BillingError error) {
+				items.onError(error);
+			}
+		});
+		assertEquals("onSuccess(IN_APP, [coins_100])", calls.next());
 	}
 
 	@Test

@@ -65,6 +65,19 @@ public class RemoteBillingTest extends BillingGame {
 	}
 
 	@Test
+	public void itemsTheTestDataAppHoldsAreAnsweredFromIt() throws Exception {
+		billing.getItemDetails(ItemType.IN_APP, Arrays.asList("coins_100"), calls.items());
+		calls.next();
+		billing.dispose();
+		billing = new SimulatedFlexionBillingService(BillingCalls.withAssets(BillingCalls.asset("flexion.xml")
+				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\"")
+				.replace("title=\"100 coins\"", "title=\"Coins\""), BillingCalls.asset("store_items.csv")));
+		billing.getItemDetails(ItemType.IN_APP, Arrays.asList("coins_100"), calls.items());
+		calls.next();
+		assertEquals("100 coins", calls.items.get("coins_100").getTitle());
+	}
+
+	@Test
 	public void withoutTheTestDataAppTheGameGetsRequestFailed() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(FlexionSdkTestAIDLActions.REMOTE_TEST_BILLING_SERVICE);
 		billing.getPurchases(ItemType.IN_APP, Collections.<String>emptyList(), calls.purchases());

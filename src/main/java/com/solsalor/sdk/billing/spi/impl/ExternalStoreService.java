@@ -36,7 +36,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     protected final BasePurchaseFlow flowDelegate;
 
     protected int apiVersion;
-    protected IInterface service;
+    protected volatile IInterface service;
     private ServiceConnection connection;
 
     protected ExternalStoreService(AbstractRemoteBilling delegate, BasePurchaseFlow flowDelegate)
@@ -142,8 +142,8 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
 
     @Override
     public boolean isBillingAvailable() {
-        // Each call creates a new connection and drops the old one, so only the latest can be
-        // unbound in disconnect.
+        // Each call unbinds the old connection before it creates a new one.
+        disconnect();
         connection = createConnection();
         // Returns whether binding started; the service field is filled later once the connection
         // reports in.
@@ -152,12 +152,12 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
 
     @Override
     public void disconnect() {
-        // Unbinds only after a connection has delivered a service; a pending bind that never
-        // connected is left bound.
-        if(service != null) {
+        // Unbinds a pending bind as well as one that has delivered a service.
+        if(connection != null) {
             context.getContext().unbindService(connection);
-            service = null;
+            connection = null;
         }
+        service = null;
     }
 
     @Override
