@@ -2,6 +2,7 @@ package com.solsalor.util;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -9,6 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
@@ -25,7 +27,7 @@ public final class StringUtil {
 	/**
 	 * Cache of compiled regexes keyed by source text, filled by getPattern and never trimmed.
 	 */
-	private static final HashMap<String, Pattern> PATTERNS = new HashMap<String, Pattern>();
+	private static final Map<String, Pattern> PATTERNS = new ConcurrentHashMap<String, Pattern>();
 
 	private static final int HTTP_URL_SPECIFICATION_PREFIX_LENGTH = HTTP_URL_SPECIFICATION_PREFIX.length();
 	private static final int HTTPS_URL_SPECIFICATION_PREFIX_LENGTH = HTTPS_URL_SPECIFICATION_PREFIX.length();
@@ -199,8 +201,6 @@ public final class StringUtil {
 	 * @return The compiled pattern matching the given {@code regex}.
 	 */
 	private static Pattern getPattern(String regex) throws PatternSyntaxException {
-		// The map is read without holding the lock while writes do hold it, so readers and the
-		// writer share no ordering.
 		Pattern pattern = PATTERNS.get(regex);
 		// Fast path. Pattern already found, return it immediately without synchronizing.
 		if (pattern == null) {
@@ -323,9 +323,7 @@ public final class StringUtil {
 			try {
 				final MessageDigest md5 = MessageDigest.getInstance("MD5");
 
-				// Hashes the platform-default encoding, and in.length() counts chars, so
-				// multi-byte characters leave trailing bytes unhashed.
-				md5.update(in.getBytes(), 0, in.length());
+				md5.update(in.getBytes(StandardCharsets.UTF_8));
 				// Signum 1 reads the digest as non-negative; leading zero digits are dropped, so
 				// the output length varies.
 				final BigInteger bigInt = new BigInteger(1, md5.digest());

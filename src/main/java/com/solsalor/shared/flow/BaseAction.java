@@ -68,6 +68,7 @@ public abstract class BaseAction implements ItemRecord
 		for (Field field : fields) {
 			if (field.getType() == String.class) {
 				try {
+					field.setAccessible(true);
 					Sensitive annotation = field.getAnnotation(Sensitive.class);
 					String fieldValue = annotation != null
 							? annotation.isObfuscated()

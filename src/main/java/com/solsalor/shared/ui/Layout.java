@@ -24,9 +24,9 @@ public abstract class Layout extends UIElement {
     @Override
     public void readFields(final DataInputStream in) throws IOException {
         super.readFields(in);
-        // The count is a signed byte. More than 127 children would not survive a write and read
+        // The count is an unsigned byte. More than 255 children would not survive a write and read
         // round trip.
-        final byte childrenCount = in.readByte();
+        final int childrenCount = in.readUnsignedByte();
         this.children = new LinkedHashMap(childrenCount);
         for (int i = 0; i < childrenCount; i++) {
             final int elementType = in.readInt();

@@ -36,7 +36,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 			Query query = new Query();
 			query.setFilterById(owner.downloadId);
 			Cursor c = owner.downloadManager.query(query);
-			if (c.moveToFirst()) {
+			if (downloadId == owner.downloadId && c.moveToFirst()) {
 			    int columnIndex = c
 			            .getColumnIndex(DownloadManager.COLUMN_STATUS);
 			    if (DownloadManager.STATUS_SUCCESSFUL == c
