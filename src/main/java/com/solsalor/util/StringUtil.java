@@ -202,15 +202,13 @@ public final class StringUtil {
 	 */
 	private static Pattern getPattern(String regex) throws PatternSyntaxException {
 		Pattern pattern = PATTERNS.get(regex);
-		// Fast path. Pattern already found, return it immediately without synchronizing.
+		// Fast path. Pattern already found, return it immediately.
 		if (pattern == null) {
 			// Two threads missing together both compile, and the later put overwrites an
 			// equivalent pattern.
 			pattern = Pattern.compile(regex);
 			// Slow path. No pattern found, store the newly compiled one.
-			synchronized (PATTERNS) {
-				PATTERNS.put(regex, pattern);
-			}
+			PATTERNS.put(regex, pattern);
 		}
 
 		return pattern;

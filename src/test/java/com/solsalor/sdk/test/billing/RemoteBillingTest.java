@@ -34,7 +34,14 @@ public class RemoteBillingTest extends BillingGame {
 	@Before
 	public void start() throws Exception {
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-		billing = new SimulatedFlexionBillingService(BillingCalls.withAssets(BillingCalls.asset("flexion.xml")
+		billing = remote(BillingCalls.asset("flexion.xml"));
+	}
+
+	/**
+	 * The simulated billing on the given test data, with the test data app.
+	 */
+	private static SimulatedFlexionBillingService remote(String xml) throws Exception {
+		return new SimulatedFlexionBillingService(BillingCalls.withAssets(xml
 				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\""),
 				BillingCalls.asset("store_items.csv")));
 	}
@@ -69,9 +76,7 @@ public class RemoteBillingTest extends BillingGame {
 		billing.getItemDetails(ItemType.IN_APP, Arrays.asList("coins_100"), calls.items());
 		calls.next();
 		billing.dispose();
-		billing = new SimulatedFlexionBillingService(BillingCalls.withAssets(BillingCalls.asset("flexion.xml")
-				.replace("useRemoteTestDataService=\"false\"", "useRemoteTestDataService=\"true\"")
-				.replace("title=\"100 coins\"", "title=\"Coins\""), BillingCalls.asset("store_items.csv")));
+		billing = remote(BillingCalls.asset("flexion.xml").replace("title=\"100 coins\"", "title=\"Coins\""));
 		billing.getItemDetails(ItemType.IN_APP, Arrays.asList("coins_100"), calls.items());
 		calls.next();
 		assertEquals("100 coins", calls.items.get("coins_100").getTitle());
