@@ -47,10 +47,10 @@ public class LegacyWrapperFlowManager {
    }
 
    // Each comma-separated token is "<code>" or "<code>$key=value&key=value..." ("%3f" is read as "$")
-   private final LegacyWrapperFlowManager$ParsedActionUrlPart[] parseActionUrl(final String url) {
+   private final ParsedActionUrlPart[] parseActionUrl(final String url) {
       // The split is on every comma, so an empty url still yields one part and ",," yields three.
       String[] actionTokens = url.split(",");
-      LegacyWrapperFlowManager$ParsedActionUrlPart[] parts = new LegacyWrapperFlowManager$ParsedActionUrlPart[actionTokens.length];
+      ParsedActionUrlPart[] parts = new ParsedActionUrlPart[actionTokens.length];
 
       for(int i = 0; i < actionTokens.length; ++i) {
          Map params = new HashMap();
@@ -84,7 +84,7 @@ public class LegacyWrapperFlowManager {
             }
          }
 
-         parts[i] = new LegacyWrapperFlowManager$ParsedActionUrlPart(code, params);
+         parts[i] = new ParsedActionUrlPart(code, params);
       }
 
       return parts;
@@ -106,11 +106,11 @@ public class LegacyWrapperFlowManager {
     */
    public void dispatchAction( String actionUrl) throws SdkException {
       if(actionUrl != null) {
-         LegacyWrapperFlowManager$ParsedActionUrlPart[] parts = this.parseActionUrl(actionUrl);
+         ParsedActionUrlPart[] parts = this.parseActionUrl(actionUrl);
          int partCount = parts.length;
 
          for(int i = 0; i < partCount; ++i) {
-            LegacyWrapperFlowManager$ParsedActionUrlPart part = parts[i];
+            ParsedActionUrlPart part = parts[i];
             Integer code = part.code;
             if(code.equals(ResultCodes.ACTION_RESET_STATE)) {
                this.resetState();
@@ -152,4 +152,19 @@ public class LegacyWrapperFlowManager {
 
    }
 
+   static class ParsedActionUrlPart {
+      /**
+       * Never null; an empty token gives 0.
+       */
+      final Integer code;
+      /**
+       * Parameter map built fresh per token, never shared between parts.
+       */
+      final Map params;
+
+      public ParsedActionUrlPart(final Integer code, final Map params) {
+         this.code = code;
+         this.params = params;
+      }
+   }
 }
