@@ -25,6 +25,6 @@ public enum PremiumWrapperEvent implements Identifiable {
 
     public static PremiumWrapperEvent[] getAll() {
         // A copy, so callers cannot change the order seen by others.
-        return (PremiumWrapperEvent[]) values().clone();
+        return values().clone();
     }
 }
