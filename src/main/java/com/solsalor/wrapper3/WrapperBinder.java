@@ -7,17 +7,17 @@ import com.solsalor.shared.ObjectHandler;
  */
 public class WrapperBinder implements ObjectHandler {
 
-	private final WrapperContext flow;
+	private final WrapperContext context;
 
-	public WrapperBinder(WrapperContext flow) {
-		this.flow = flow;
+	public WrapperBinder(WrapperContext context) {
+		this.context = context;
 	}
 	
 	@Override
 	public void handle(Object object) {
 		if (object instanceof WrapperAware) {
 			WrapperAware wrapperAware = (WrapperAware) object;
-			wrapperAware.setWrapper(flow);
+			wrapperAware.setWrapper(context);
 		}
 	}
 

@@ -130,8 +130,8 @@ public class LegacyWrapperFlowManager {
                Class itemRecordClass = this.registry.getClassById(code);
                if(itemRecordClass != null) {
                   try {
-                     ItemRecord bre = (ItemRecord)itemRecordClass.getDeclaredConstructor(new Class[]{Map.class}).newInstance(new Object[]{part.params});
-                     this.wrapper.getSettings().enqueue(bre);
+                     ItemRecord itemRecord = (ItemRecord)itemRecordClass.getDeclaredConstructor(new Class[]{Map.class}).newInstance(new Object[]{part.params});
+                     this.wrapper.getSettings().enqueue(itemRecord);
                   } catch (IllegalArgumentException e) {
 
                   } catch (SecurityException e) {

@@ -14,7 +14,7 @@ public class PremiumWrapperFlow implements Flow2 {
     /**
      * Built once per instance and returned as is, so callers share and can change it.
      */
-    private final List<Transition> states = new ArrayList<Transition>() {{
+    private final List<Transition> transitions = new ArrayList<Transition>() {{
         add(new Transition(
                 StartPremiumWrapperState.class,
                 PremiumWrapperEvent.DUMMY.getId(),
@@ -24,6 +24,6 @@ public class PremiumWrapperFlow implements Flow2 {
 
     @Override
     public List<Transition> getTransitions() {
-        return this.states;
+        return this.transitions;
     }
 }
