@@ -30,8 +30,7 @@ public class MandatoryUpdateScreen implements Screen {
 		} else {
 			// Decodes the skin's image bytes into a drawable for the dialog header.
 			ByteArrayInputStream source = new ByteArrayInputStream(skin.getImage("exitIcon").getData());
-			BitmapDrawable exitIcon = new BitmapDrawable(source);
-			return exitIcon;
+			return new BitmapDrawable(source);
 		}
 	}
 
