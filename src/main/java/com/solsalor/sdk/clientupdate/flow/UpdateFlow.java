@@ -6,7 +6,7 @@ import java.util.List;
 
 public class UpdateFlow implements Flow2 {
 
-	private final List transitions = new ResultPayload(this);
+	private final List transitions = new UpdateTransitionList(this);
 	
 	@Override
 	public List getTransitions() {

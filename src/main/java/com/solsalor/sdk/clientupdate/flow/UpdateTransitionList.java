@@ -6,11 +6,11 @@ import com.obnorio.howsexyareyou.Transition;
 
 import java.util.ArrayList;
 
-class ResultPayload extends ArrayList {
+class UpdateTransitionList extends ArrayList {
 	
 	final UpdateFlow owner;
 	
-	ResultPayload(UpdateFlow owner) {
+	UpdateTransitionList(UpdateFlow owner) {
 		super();
 		
 		this.owner = owner;

@@ -57,8 +57,8 @@ public class DownloadStartedScreen implements Screen {
         // Eight values, x and y radius for each corner clockwise from top-left; only the top two
         // corners are rounded so the header joins the body below it squarely.
         float[] radius = new float[]{calculator.scaleWidth(1f), calculator.scaleWidth(1f), calculator.scaleWidth(1f), calculator.scaleWidth(1f), 0, 0, 0, 0};
-        RoundRectShape headerShase = new RoundRectShape(radius, null, null);
-        ShapeDrawable headerBackground = new ShapeDrawable(headerShase);
+        RoundRectShape headerShape = new RoundRectShape(radius, null, null);
+        ShapeDrawable headerBackground = new ShapeDrawable(headerShape);
         headerBackground.getPaint().setColor(skin.getInt("colorHeaderBackground"));
         headerLayout.setBackgroundDrawable(headerBackground);
 
