@@ -10,11 +10,11 @@ public class LanguageSelectFlow implements Flow2 {
 	 * The transition table is fixed when the flow is built and returned as the same list every
 	 * time.
 	 */
-	private final List steps = new FlowTransitionList(this);
+	private final List transitions = new FlowTransitionList(this);
 
 	@Override
 	public List getTransitions() {
-		return steps;
+		return transitions;
 	}
 
 }

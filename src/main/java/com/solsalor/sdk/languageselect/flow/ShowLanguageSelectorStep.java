@@ -15,13 +15,13 @@ public class ShowLanguageSelectorStep implements FlowState {
 
 	@Override
 	public void execute(Activity caller, NetworkClient client, 
-			ModuleResources resources,IdentityProvider udid, Object... input) {
+			ModuleResources resources,IdentityProvider identityProvider, Object... input) {
 		BillingComponent billing = BillingComponentLocator.getComponent();
 		// The screen shown is always the SELECTOR type.
 		Screen screen = billing.getCoreModule().getScreen(SelectorType.SELECTOR);
 		// Opening the screen hands it the caller activity and the identity provider passed to this
 		// step.
-		billing.getAccountSync().launch(screen, udid, resources, caller);
+		billing.getAccountSync().launch(screen, identityProvider, resources, caller);
 	}
 	
 }

@@ -121,10 +121,10 @@ public class SelectorScreen implements Screen {
         // loop runs over the names, so a shorter ISO list makes a click on one of the later
         // buttons throw ArrayIndexOutOfBoundsException.
         String itemNames = (String)resources.getResource("supportedLanguagesDisplayName");
-        String[] language_items_name = itemNames.split(",");
+        String[] languageNames = itemNames.split(",");
         
         String supportedLanguages = (String)resources.getResource("supportedLanguagesIso");
-        String[] language_items = supportedLanguages.split(",");
+        String[] languageIsoCodes = supportedLanguages.split(",");
 
         // Two buttons fill three quarters of the content height, less one separator. For example,
         // a content height of 800 with a scaled separator of 10 gives (600 - 10) / 2 = 295.
@@ -133,24 +133,24 @@ public class SelectorScreen implements Screen {
         							 - sizeCalculator.scaleWidth(separatorHeight)) 
         							 / 2.0);
         
-        for (int i = 0; i < language_items_name.length; i++)
+        for (int i = 0; i < languageNames.length; i++)
         {
             Button languageButton = new Button(activity);
             languageButton.setTextSize(20);
             int contentTextColor = skin.getInt("colorBodyText");
             languageButton.setTextColor(contentTextColor);
             languageButton.setBackgroundColor(contentBackgroundColor);
-            languageButton.setText(language_items_name[i]);
+            languageButton.setText(languageNames[i]);
             languageButton.setHeight(itemButtonHeight);
             
             // The whole ISO array and the position are passed, and the code is looked up only when
             // the button is clicked.
-            languageButton.setOnClickListener(new LanguageClickListener(this, provider, language_items, i));
+            languageButton.setOnClickListener(new LanguageClickListener(this, provider, languageIsoCodes, i));
             
             contentLayout.addView(languageButton);
 
             // separator
-            if (i < language_items_name.length - 1)
+            if (i < languageNames.length - 1)
             {
                 View separatorView = new View(activity);
                 separatorView.setBackgroundColor(contentTextColor);

@@ -16,10 +16,10 @@ public enum SelectorType implements ScreenDescriptor {
         this.value = value;
     }
 
-    public static SelectorType parse(String getValue) {
+    public static SelectorType parse(String name) {
         // This matches the enum constant name ("SELECTOR"), not the "selector" value, and throws
         // IllegalArgumentException for any other name.
-        return Enum.valueOf(SelectorType.class, getValue);
+        return Enum.valueOf(SelectorType.class, name);
     }
 
     public static SelectorType[] copyValues() {
