@@ -12,5 +12,5 @@ public interface ModuleInitParamsProvider {
 	/**
 	 * The result may depend on the billing component passed in.
 	 */
-	Map getInitParams(BillingComponent billingCompoment);
+	Map getInitParams(BillingComponent billingComponent);
 }
