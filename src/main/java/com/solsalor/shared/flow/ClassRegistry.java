@@ -39,8 +39,8 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 	 * class loads. getClassById and getRegisteredClass read different maps.
 	 */
 	private static final Map classesById = new HashMap();
-	private static final Map extraClasses = new HashMap();
-	private static final Map binders = new HashMap();
+	private static final Map serializerClasses = new HashMap();
+	private static final Map recordStores = new HashMap();
 	private static final Map classesByTypeId = new HashMap();
 	private static final Map typeIdsByClass = new HashMap();
 	private static final Map actionsById = new HashMap();
@@ -109,9 +109,9 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 	}
 	
 	@Override
-	public Integer getIdOfClass(Class class1) 
+	public Integer getIdOfClass(Class clazz) 
 	{
-		return (Integer)ClassRegistry.typeIdsByClass.get(class1);
+		return (Integer)ClassRegistry.typeIdsByClass.get(clazz);
 	}
 	
 	@Override
@@ -135,17 +135,17 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 	@Override
 	public void registerClass(Integer id, Class serializerClass) 
 	{
-		ClassRegistry.extraClasses.put(id, serializerClass);
+		ClassRegistry.serializerClasses.put(id, serializerClass);
 	}
 	
 	@Override
-	public void registerClass(Integer id, Class class1, RecordStore store) 
+	public void registerClass(Integer id, Class clazz, RecordStore store) 
 	{
 		// If any argument is null the call is silently ignored and nothing is registered.
-		if (id != null && class1 != null && store != null) 
+		if (id != null && clazz != null && store != null) 
 		{
-			ClassRegistry.classesById.put(id, class1);
-			ClassRegistry.binders.put(id, store);
+			ClassRegistry.classesById.put(id, clazz);
+			ClassRegistry.recordStores.put(id, store);
 		}
 	}
 	
@@ -156,8 +156,8 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 		// throw ConcurrentModificationException.
 		for (Iterator it = ClassRegistry.handlers.iterator(); it.hasNext();)
 		{
-			ObjectHandler osv = (ObjectHandler)it.next();
-			osv.handle(object);
+			ObjectHandler handler = (ObjectHandler)it.next();
+			handler.handle(object);
 		}
 	}
 	
@@ -170,13 +170,13 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 	@Override
 	public Class getSerializerClass(Integer id) 
 	{
-		return (Class)ClassRegistry.extraClasses.get(id);
+		return (Class)ClassRegistry.serializerClasses.get(id);
 	}
 	
 	@Override
 	public RecordStore getRecordStore(Integer id) 
 	{
-		RecordStore rs = (RecordStore)ClassRegistry.binders.get(id);
+		RecordStore rs = (RecordStore)ClassRegistry.recordStores.get(id);
 		// Every lookup is published to the handlers, including a null result for an unknown id.
 		publish(rs);
 		return rs;
