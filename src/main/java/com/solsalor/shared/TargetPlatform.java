@@ -20,7 +20,7 @@ public enum TargetPlatform {
      * Returns a fresh array, so callers may change it without touching the enum.
      */
     public static TargetPlatform[] copyValues() {
-        return  (TargetPlatform[])TargetPlatform.values().clone();
+        return TargetPlatform.values().clone();
     }
 
 }

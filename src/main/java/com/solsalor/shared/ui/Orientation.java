@@ -31,7 +31,7 @@ public enum Orientation {
 
     public static Orientation[] getAll() {
         // values() already returns a fresh array, so the clone adds a second copy.
-        return (Orientation[]) values().clone();
+        return values().clone();
     }
 
     public int getCode() {

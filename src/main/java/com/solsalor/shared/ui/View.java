@@ -100,7 +100,7 @@ public class View implements IdentifiableTranscodable, Cloneable {
         sb.append("0x").append(new Formatter().format("%1$08X", this.viewId)).append("/");
         sb.append(this.order).append(">>");
         // Prints only the text length, not the text itself.
-        sb.append((this.text == null) ? "null" : (Object) Integer.valueOf(this.text.length())).append("/");
+        sb.append((this.text == null) ? "null" : Integer.valueOf(this.text.length())).append("/");
         sb.append(this.visible);
         sb.append("}");
         return sb.toString();

@@ -53,7 +53,7 @@ public class ViewStyle implements IdentifiableTranscodable {
         sb.append(this.getClass().getSimpleName()).append("{");
         sb.append(this.styleId).append(">>");
         // Prints only the name length.
-        sb.append((this.name == null) ? "null" : (Object) Integer.valueOf(this.name.length()));
+        sb.append((this.name == null) ? "null" : Integer.valueOf(this.name.length()));
         sb.append("}");
         return sb.toString();
     }
