@@ -83,7 +83,7 @@ public final class StreamUtil {
 	 * 
 	 * @throws IOException if I/O errors occur from within the InputStream or the OutputStream.
 	 */
-	public static ByteArrayOutputStream readByteArrrayOutputStream(InputStream inputStream, int bufferSize)
+	public static ByteArrayOutputStream readByteArrayOutputStream(InputStream inputStream, int bufferSize)
 			throws IOException {
 		// The returned stream is held in memory, so the whole input must fit in the heap.
 		Args.notNull(inputStream, "inputStream");
@@ -127,7 +127,7 @@ public final class StreamUtil {
 	 * @throws IOException if I/O errors occur from within the InputStream or the OutputStream.
 	 */
 	public static byte[] readBytes(InputStream inputStream, int bufferSize) throws IOException {
-		return readByteArrrayOutputStream(inputStream, bufferSize).toByteArray();
+		return readByteArrayOutputStream(inputStream, bufferSize).toByteArray();
 	}
 
 	/**
@@ -143,7 +143,7 @@ public final class StreamUtil {
 	 * @throws IOException if I/O errors occur from within the InputStream or the OutputStream.
 	 */
 	public static String readString(InputStream inputStream) throws IOException {
-		return readByteArrrayOutputStream(inputStream, BUFFER_SIZE_DEFAULT).toString();
+		return readByteArrayOutputStream(inputStream, BUFFER_SIZE_DEFAULT).toString();
 	}
 
 	/**
@@ -159,7 +159,7 @@ public final class StreamUtil {
 	 * @throws IOException if I/O errors occur from within the InputStream or the OutputStream.
 	 */
 	public static String readString(InputStream inputStream, String charsetName) throws IOException {
-		return readByteArrrayOutputStream(inputStream, BUFFER_SIZE_DEFAULT).toString(charsetName);
+		return readByteArrayOutputStream(inputStream, BUFFER_SIZE_DEFAULT).toString(charsetName);
 	}
 
 	/**
@@ -247,18 +247,18 @@ public final class StreamUtil {
 	}
 
 	/**
-	 * Writes {@code bytes} to {@code inputFile}. The FileOutputStream is flushed and closed afterwards.
+	 * Writes {@code bytes} to {@code file}. The FileOutputStream is flushed and closed afterwards.
 	 * 
-	 * @param inputFile The file to write to.
+	 * @param file The file to write to.
 	 * 
-	 * @throws IllegalArgumentException if {@code inputFile} is null.
+	 * @throws IllegalArgumentException if {@code file} is null.
 	 * 
 	 * @throws IOException if I/O errors occur from within the InputStream or the OutputStream.
 	 */
-	public static void writeBytes(byte[] bytes, File inputFile) throws IOException {
-		Args.notNull(inputFile, "file");
+	public static void writeBytes(byte[] bytes, File file) throws IOException {
+		Args.notNull(file, "file");
 		// The created FileOutputStream is owned here and always closed, since shouldClose is true.
-		writeBytes(bytes, new FileOutputStream(inputFile), true);
+		writeBytes(bytes, new FileOutputStream(file), true);
 	}
 	
 	/**
