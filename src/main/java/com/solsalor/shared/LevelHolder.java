@@ -8,7 +8,7 @@ public interface LevelHolder {
     /**
      * Plain int level; the interface sets no range.
      */
-    void setLevel(int l);
+    void setLevel(int level);
 
     int getLevel();
 

@@ -466,17 +466,17 @@ public final class StringUtil {
 	}
 
 	/**
-	 * Truncates a string to at most {@code l} characters.
+	 * Truncates a string to at most {@code maxLength} characters.
 	 * 
 	 * @param in The input string.
-	 * @param l the desired maximum string length.
+	 * @param maxLength the desired maximum string length.
 	 * 
-	 * @return The truncated string, or an empty string if {@code in} is null or {@code l} is less than 1.
+	 * @return The truncated string, or an empty string if {@code in} is null or {@code maxLength} is less than 1.
 	 */
-	public static String truncate(String in, int l) {
-		if (in != null && l > 0) {
-			// Math.min keeps substring in range when l is longer than the string.
-			return in.substring(0, Math.min(in.length(), l));
+	public static String truncate(String in, int maxLength) {
+		if (in != null && maxLength > 0) {
+			// Math.min keeps substring in range when maxLength is longer than the string.
+			return in.substring(0, Math.min(in.length(), maxLength));
 		}
 
 		return EMPTY;

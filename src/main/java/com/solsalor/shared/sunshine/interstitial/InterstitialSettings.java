@@ -29,13 +29,13 @@ public class InterstitialSettings extends DefaultStoreConfig {
     }
 
     @Override
-    public void load(final ConfigReader s) {
-        super.load(s);
+    public void load(final ConfigReader settings) {
+        super.load(settings);
 
         // Only a non-positive retry count is replaced from the store. If no entry exists, the
         // default IntSetting of 0 is used.
         if (this.retries <= 0) {
-            this.retries = s.get(ResultCodes.RESULT_720913, new IntSetting(ResultCodes.RESULT_720913, Integer.valueOf(0))).getValue();
+            this.retries = settings.get(ResultCodes.RESULT_720913, new IntSetting(ResultCodes.RESULT_720913, Integer.valueOf(0))).getValue();
         }
 
         // Null and empty language both fall back to the placeholder "xx".
