@@ -8,8 +8,8 @@ public class SdkException extends Exception {
      * 0x00EE0001 = 15597569. Codes are boxed, so compare them with equals, because == on Integer
      * values outside -128..127 may compare different objects.
      */
-    public static final Integer ERROR_CODE_FIRST = 0x00EE0001;
-    public static final Integer ERROR_CODE_SECOND = 0x00EE0002;
+    public static final Integer ERROR_CODE_SERVER = 0x00EE0001;
+    public static final Integer ERROR_CODE_CONNECTION = 0x00EE0002;
     private static final long serialVersionUID = 1L;
     private final Integer code;
 

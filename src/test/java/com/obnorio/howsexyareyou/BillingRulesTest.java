@@ -111,7 +111,7 @@ public class BillingRulesTest {
 				new Class[] { BillingRegistry.class }, (p, m, a) -> {
 					calls.add(m.getName());
 					if (calls.size() == 1) {
-						throw new SdkException(SdkException.ERROR_CODE_FIRST);
+						throw new SdkException(SdkException.ERROR_CODE_SERVER);
 					}
 					return null;
 				});

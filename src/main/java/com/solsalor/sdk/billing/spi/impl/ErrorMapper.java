@@ -14,9 +14,9 @@ public class ErrorMapper {
     public BillingException2 mapError(SdkException exception) {
     	BillingErrorInfo info;
     	
-    	if (SdkException.ERROR_CODE_SECOND.equals(exception.getCode())) {
+    	if (SdkException.ERROR_CODE_CONNECTION.equals(exception.getCode())) {
     		info = new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED, "Could not connect to Flexion Platform");
-        } else if (SdkException.ERROR_CODE_FIRST.equals(exception.getCode())) {
+        } else if (SdkException.ERROR_CODE_SERVER.equals(exception.getCode())) {
         	// The server's own message is appended, so a null message shows as "Server error:
         	// null".
         	info = new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED, "Server error: " + exception.getMessage());

@@ -105,7 +105,7 @@ public class LazyBillingService implements BillingService
             Log.e(getClass().getSimpleName(), "failed to do initialise billing", e);
             // The original exception is logged but not chained; callers only see the mapped SDK
             // error.
-            throw errorMapper.mapError(new SdkException(SdkException.ERROR_CODE_FIRST));
+            throw errorMapper.mapError(new SdkException(SdkException.ERROR_CODE_SERVER));
         }
     }
 

@@ -50,7 +50,7 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "failed to do initialise billing", e);
 
-            throw errorMapper.mapError(new SdkException(SdkException.ERROR_CODE_FIRST));
+            throw errorMapper.mapError(new SdkException(SdkException.ERROR_CODE_SERVER));
         }
     }
 
