@@ -516,10 +516,7 @@ public interface ResultCodes extends FlagMasks {
     Integer RESULT_917506 = 0xE0002;
 
     /**
-     * 0xF0001 = 15 * 65536 + 1 = 983041. Ids that the code named only by the letters af ag aD aF
-     * aH aL ay bb bE bO br bT bY bZ cf ci cN cs cS cu cV do eG fD fE fF fH fI fR ft fv fw gJ gn gW
-     * gx t U y, numbered in that order, so that each writer and reader of a message or setting
-     * uses one id.
+     * 0xF0001 = 15 * 65536 + 1 = 983041.
      */
     Integer RESULT_983041 = 0xF0001;
     Integer RESULT_983042 = 0xF0002;

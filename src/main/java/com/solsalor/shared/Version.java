@@ -42,10 +42,6 @@ public class Version
 	public static final Version V3_4_20 = new Version(3, 4, 20);
 	public static final Version V3_4_21 = new Version(3, 4, 21);
 
-	/**
-	 * Versions that the code named only by the letters a, b, h, o, q, u, C, H, K, N and aa,
-	 * numbered in that order in the free range between V3_4_21 and V3_4_73.
-	 */
 	public static final Version V3_4_22 = new Version(3, 4, 22);
 	public static final Version V3_4_23 = new Version(3, 4, 23);
 	public static final Version V3_4_24 = new Version(3, 4, 24);
