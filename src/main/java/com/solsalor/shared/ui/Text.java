@@ -2,11 +2,13 @@ package com.solsalor.shared.ui;
 
 import com.obnorio.howsexyareyou.TextKeys;
 
+import java.io.DataInputStream;
+
 public class Text extends TextKeys {
     /**
      * A shared empty text whose readFields throws, so it cannot be overwritten from a stream.
      */
-    public static final Text EMPTY = new Text$ImmutableText(0, "");
+    public static final Text EMPTY = new ImmutableText(0, "");
 
     public Text() {
     }
@@ -20,5 +22,20 @@ public class Text extends TextKeys {
     public Text(Integer key, String text) {
         // Clears bits 8 to 15 of the key, so the table part is 0.
         super(Integer.valueOf(key.intValue() & 0xFFFF00FF), text);
+    }
+
+    /**
+     * Text that rejects deserialization, so its contents stay fixed.
+     */
+    static class ImmutableText
+            extends Text {
+        public ImmutableText(Integer key, String text) {
+            super(key, text);
+        }
+
+        @Override
+        public void readFields(DataInputStream in) {
+            throw new UnsupportedOperationException();
+        }
     }
 }
