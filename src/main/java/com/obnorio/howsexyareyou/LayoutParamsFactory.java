@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.solsalor.shared.ui.Layout$LayoutParameters;
-import com.solsalor.shared.ui.LinearLayout$LayoutParameters;
-import com.solsalor.shared.ui.RelativeLayout$LayoutParameters;
+import com.solsalor.shared.ui.Layout;
 
 public class LayoutParamsFactory {
 	private final DisplayMetrics displayMetrics;
@@ -34,7 +32,7 @@ public class LayoutParamsFactory {
 	 * The cast to the linear or relative parameter type relies on the type code matching the
 	 * parameter object's class; any other code yields plain layout params with no weight or rule.
 	 */
-	public ViewGroup.LayoutParams createLayoutParams(Layout$LayoutParameters params) {
+	public ViewGroup.LayoutParams createLayoutParams(Layout.LayoutParameters params) {
 		final ViewGroup.LayoutParams result;
 		final int flexionType = params.getType();
 		final int androidWidth = scaleDimension(params.width);
@@ -43,12 +41,12 @@ public class LayoutParamsFactory {
 		if (flexionType == 1) {
 			final LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(
 					androidWidth, androidHeight,
-					((LinearLayout$LayoutParameters) params).weight);
+					((com.solsalor.shared.ui.LinearLayout.LayoutParameters) params).weight);
 			result = linearParams;
 		} else if (flexionType == 2) {
 			final RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 					androidWidth, androidHeight);
-			relativeParams.addRule(((RelativeLayout$LayoutParameters) params).rule);
+			relativeParams.addRule(((com.solsalor.shared.ui.RelativeLayout.LayoutParameters) params).rule);
 			result = relativeParams;
 		} else {
 			result = new ViewGroup.LayoutParams(androidWidth, androidHeight);

@@ -11,7 +11,7 @@ public class DiscoveryViewContainer extends ViewContainer {
     /**
      * The discoverable flag comes from the stream when the container is deserialized.
      */
-    public DiscoveryViewContainer(final Integer elementId, final Layout$LayoutParameters layoutParameters) {
+    public DiscoveryViewContainer(final Integer elementId, final Layout.LayoutParameters layoutParameters) {
         super(elementId, layoutParameters, true);
     }
 

@@ -19,7 +19,7 @@ public class LinearLayout extends Layout {
     public LinearLayout() {
     }
 
-    public LinearLayout(final Integer elementId, final Layout$LayoutParameters layoutParameters, final LinkedHashMap children, final int orientation) {
+    public LinearLayout(final Integer elementId, final Layout.LayoutParameters layoutParameters, final LinkedHashMap children, final int orientation) {
         super(elementId, layoutParameters, children);
         this.orientation = orientation;
     }
@@ -51,5 +51,40 @@ public class LinearLayout extends Layout {
     @Override
     public String toString() {
         return this.getClass().getSimpleName() + "{" + this.elementId + "/" + this.orientation + "}";
+    }
+
+    /**
+     * Adds a float weight to the base parameters. The weight is serialized last.
+     */
+    public static class LayoutParameters extends Layout.LayoutParameters {
+
+        public float weight;
+
+        public LayoutParameters() {
+        }
+
+        public LayoutParameters(final int elementId, final int width, final int height, final float weight) {
+            super(elementId, width, height);
+            this.weight = weight;
+        }
+
+        @Override
+        public void readFields(final DataInputStream in) throws IOException {
+            super.readFields(in);
+            // This must follow super.readFields, because the weight comes after key, width and height.
+            this.weight = in.readFloat();
+        }
+
+        @Override
+        public void writeFields(final DataOutputStream out) throws IOException {
+            super.writeFields(out);
+            out.writeFloat(this.weight);
+        }
+
+        @Override
+        public Integer getType() {
+            // Type 1 tells the reader to recreate these parameters with their weight.
+            return 1;
+        }
     }
 }

@@ -1,5 +1,8 @@
 package com.solsalor.shared.ui;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 
 /**
@@ -10,7 +13,7 @@ public class RelativeLayout extends Layout {
     public RelativeLayout() {
     }
 
-    public RelativeLayout(final Integer elementId, final Layout$LayoutParameters layoutParameters, final LinkedHashMap children) {
+    public RelativeLayout(final Integer elementId, final Layout.LayoutParameters layoutParameters, final LinkedHashMap children) {
         super(elementId, layoutParameters, children);
     }
 
@@ -23,5 +26,49 @@ public class RelativeLayout extends Layout {
     @Override
     public String toString() {
         return this.getClass().getSimpleName() + "{" + this.elementId + "}";
+    }
+
+    /**
+     * Adds one placement rule to the base parameters.
+     */
+    public static class LayoutParameters extends Layout.LayoutParameters {
+
+        /**
+         * The rule constants run from 9 to 13. The rule field is not checked against them when read.
+         */
+        public static final int ALIGN_LEFT = 9;
+        public static final int ALIGN_TOP = 10;
+        public static final int ALIGN_RIGHT = 11;
+        public static final int ALIGN_BOTTOM = 12;
+        public static final int CENTER = 13;
+
+        public int rule;
+
+        public LayoutParameters() {
+        }
+
+        public LayoutParameters(final int elementId, final int width, final int height, final int rule) {
+            super(elementId, width, height);
+            this.rule = rule;
+        }
+
+        @Override
+        public void readFields(final DataInputStream in) throws IOException {
+            super.readFields(in);
+            // The rule is read after the base fields, in the same order writeFields uses.
+            this.rule = in.readInt();
+        }
+
+        @Override
+        public void writeFields(final DataOutputStream out) throws IOException {
+            super.writeFields(out);
+            out.writeInt(this.rule);
+        }
+
+        @Override
+        public Integer getType() {
+            // Type 2 selects these parameters when the element is deserialized.
+            return 2;
+        }
     }
 }

@@ -13,12 +13,12 @@ public abstract class UIElement implements IdentifiableTranscodable {
 
     protected Integer elementId;
 
-    protected Layout$LayoutParameters layoutParameters;
+    protected Layout.LayoutParameters layoutParameters;
 
     protected UIElement() {
     }
 
-    protected UIElement(final Integer elementId, final Layout$LayoutParameters layoutParameters) {
+    protected UIElement(final Integer elementId, final Layout.LayoutParameters layoutParameters) {
         this.elementId = elementId;
         this.layoutParameters = layoutParameters;
     }
@@ -28,7 +28,7 @@ public abstract class UIElement implements IdentifiableTranscodable {
         return this.elementId;
     }
 
-    public void setLayoutParameters(final Layout$LayoutParameters layoutParameters) {
+    public void setLayoutParameters(final Layout.LayoutParameters layoutParameters) {
         this.layoutParameters = layoutParameters;
     }
 
@@ -55,7 +55,7 @@ public abstract class UIElement implements IdentifiableTranscodable {
      */
     public abstract Integer getType();
 
-    public Layout$LayoutParameters getLayoutParameters() {
+    public Layout.LayoutParameters getLayoutParameters() {
         return this.layoutParameters;
     }
 }

@@ -14,7 +14,7 @@ public class ViewContainer extends UIElement {
     public ViewContainer() {
     }
 
-    public ViewContainer(final Integer elementId, final Layout$LayoutParameters layoutParameters, final boolean discoverable) {
+    public ViewContainer(final Integer elementId, final Layout.LayoutParameters layoutParameters, final boolean discoverable) {
         super(elementId, layoutParameters);
         this.discoverable = discoverable;
     }

@@ -18,12 +18,12 @@ public class UIElementTreeTest {
 	@Test
 	public void layoutReadsItsChildrenBackByTheirTypeCodes() throws Exception {
 		LinkedHashMap inner = new LinkedHashMap();
-		inner.put(3, new DiscoveryViewContainer(3, new LinearLayout$LayoutParameters(3, 10, 20, 0.5f)));
+		inner.put(3, new DiscoveryViewContainer(3, new LinearLayout.LayoutParameters(3, 10, 20, 0.5f)));
 		LinkedHashMap children = new LinkedHashMap();
-		children.put(1, new ViewContainer(1, new RelativeLayout$LayoutParameters(1, -1, -2,
-				RelativeLayout$LayoutParameters.CENTER), false));
-		children.put(2, new RelativeLayout(2, new Layout$LayoutParameters(2, 5, 6), inner));
-		LinearLayout root = new LinearLayout(0, new Layout$LayoutParameters(0, -1, -1), children,
+		children.put(1, new ViewContainer(1, new RelativeLayout.LayoutParameters(1, -1, -2,
+				RelativeLayout.LayoutParameters.CENTER), false));
+		children.put(2, new RelativeLayout(2, new Layout.LayoutParameters(2, 5, 6), inner));
+		LinearLayout root = new LinearLayout(0, new Layout.LayoutParameters(0, -1, -1), children,
 				LinearLayout.VERTICAL);
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -35,12 +35,12 @@ public class UIElementTreeTest {
 		Iterator it = read.getChildren().values().iterator();
 		ViewContainer first = (ViewContainer) it.next();
 		assertSame(ViewContainer.class, first.getClass());
-		assertEquals(RelativeLayout$LayoutParameters.CENTER,
-				((RelativeLayout$LayoutParameters) first.getLayoutParameters()).rule);
+		assertEquals(RelativeLayout.LayoutParameters.CENTER,
+				((RelativeLayout.LayoutParameters) first.getLayoutParameters()).rule);
 		RelativeLayout second = (RelativeLayout) it.next();
-		assertSame(Layout$LayoutParameters.class, second.getLayoutParameters().getClass());
+		assertSame(Layout.LayoutParameters.class, second.getLayoutParameters().getClass());
 		DiscoveryViewContainer nested = (DiscoveryViewContainer) second.getChildren().get(3);
 		assertTrue(nested.isDiscoverable());
-		assertEquals(0.5f, ((LinearLayout$LayoutParameters) nested.getLayoutParameters()).weight, 0f);
+		assertEquals(0.5f, ((LinearLayout.LayoutParameters) nested.getLayoutParameters()).weight, 0f);
 	}
 }
