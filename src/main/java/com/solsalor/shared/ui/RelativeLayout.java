@@ -36,11 +36,11 @@ public class RelativeLayout extends Layout {
         /**
          * The rule constants run from 9 to 13. The rule field is not checked against them when read.
          */
-        public static final int ALIGN_LEFT = 9;
-        public static final int ALIGN_TOP = 10;
-        public static final int ALIGN_RIGHT = 11;
-        public static final int ALIGN_BOTTOM = 12;
-        public static final int CENTER = 13;
+        public static final int ALIGN_PARENT_LEFT = 9;
+        public static final int ALIGN_PARENT_TOP = 10;
+        public static final int ALIGN_PARENT_RIGHT = 11;
+        public static final int ALIGN_PARENT_BOTTOM = 12;
+        public static final int CENTER_IN_PARENT = 13;
 
         public int rule;
 

@@ -21,7 +21,7 @@ public class UIElementTreeTest {
 		inner.put(3, new DiscoveryViewContainer(3, new LinearLayout.LayoutParameters(3, 10, 20, 0.5f)));
 		LinkedHashMap children = new LinkedHashMap();
 		children.put(1, new ViewContainer(1, new RelativeLayout.LayoutParameters(1, -1, -2,
-				RelativeLayout.LayoutParameters.CENTER), false));
+				RelativeLayout.LayoutParameters.CENTER_IN_PARENT), false));
 		children.put(2, new RelativeLayout(2, new Layout.LayoutParameters(2, 5, 6), inner));
 		LinearLayout root = new LinearLayout(0, new Layout.LayoutParameters(0, -1, -1), children,
 				LinearLayout.VERTICAL);
@@ -35,7 +35,7 @@ public class UIElementTreeTest {
 		Iterator it = read.getChildren().values().iterator();
 		ViewContainer first = (ViewContainer) it.next();
 		assertSame(ViewContainer.class, first.getClass());
-		assertEquals(RelativeLayout.LayoutParameters.CENTER,
+		assertEquals(RelativeLayout.LayoutParameters.CENTER_IN_PARENT,
 				((RelativeLayout.LayoutParameters) first.getLayoutParameters()).rule);
 		RelativeLayout second = (RelativeLayout) it.next();
 		assertSame(Layout.LayoutParameters.class, second.getLayoutParameters().getClass());
