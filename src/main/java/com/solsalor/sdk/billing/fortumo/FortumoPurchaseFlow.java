@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
-import com.solsalor.sdk.billing.spi.impl.PurchaseFlow2;
+import com.solsalor.sdk.billing.spi.impl.TicketPurchaseFlow;
 import com.solsalor.util.PriceStripper;
 import com.obnorio.howsexyareyou.BillingException2;
 import com.obnorio.howsexyareyou.PurchaseRequest;
@@ -18,7 +18,7 @@ import java.util.Map;
 import mp.MpUtils;
 import mp.PaymentRequest;
 
-class FortumoPurchaseFlow extends PurchaseFlow2 {
+class FortumoPurchaseFlow extends TicketPurchaseFlow {
 
     /**
      * Activity results are matched to this flow by this code, returned from getRequestCode.

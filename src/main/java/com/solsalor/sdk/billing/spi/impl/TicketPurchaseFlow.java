@@ -15,7 +15,7 @@ import com.obnorio.howsexyareyou.PurchaseRequest;
 
 import java.util.Map;
 
-public abstract class PurchaseFlow2 extends BasePurchaseFlow {
+public abstract class TicketPurchaseFlow extends BasePurchaseFlow {
 
 	@Override
 	public Parcelable buildPurchaseParams(String itemKey, ItemType type,
