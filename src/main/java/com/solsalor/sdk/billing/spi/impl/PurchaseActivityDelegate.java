@@ -39,7 +39,7 @@ public class PurchaseActivityDelegate implements PurchaseFlow {
 	 * recreated without the SDK set up.
 	 */
 	@Override
-	public void onCreate2() {
+	public void onCreate() {
 
 		// check if we should be here...
 		if (!BillingComponentLocator.isInitialized() || !FortumoCredentials.isConfigured()) {

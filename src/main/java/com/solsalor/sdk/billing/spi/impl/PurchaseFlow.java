@@ -12,7 +12,7 @@ public interface PurchaseFlow {
 	/**
 	 * Called when the flow is created.
 	 */
-	public void onCreate2();
+	public void onCreate();
 
 	/**
 	 * Called when the flow is about to be displayed to the user.

@@ -39,7 +39,7 @@ public class PurchaseResultHandlerActivity extends Activity {
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		delegate.setActivity(this);
-		delegate.onCreate2();
+		delegate.onCreate();
 	}
 	
 	@Override
