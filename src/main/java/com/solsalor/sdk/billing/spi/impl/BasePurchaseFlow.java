@@ -84,7 +84,7 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 
             // The flow is published through a static holder, so only one purchase flow is current
             // at a time and a later purchase replaces it.
-            ServiceHolder.service = createFlowDelegate();
+            CurrentPurchaseFlow.flow = createFlowDelegate();
 
             try {
 				return createResultIntent(buildPurchaseParams(sku, itemType, payload, extraParams));

@@ -19,7 +19,7 @@ public class PurchaseResultHandlerActivity extends Activity {
 	private final PurchaseFlow delegate;
 
 	public PurchaseResultHandlerActivity() {
-		this(ServiceHolder.service);
+		this(CurrentPurchaseFlow.flow);
 	}
 	
 	public PurchaseResultHandlerActivity(PurchaseFlow delegate) {

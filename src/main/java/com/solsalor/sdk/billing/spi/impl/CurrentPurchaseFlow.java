@@ -3,6 +3,6 @@ package com.solsalor.sdk.billing.spi.impl;
 /**
  * Holds one PurchaseFlow in a static field shared by the whole package.
  */
-class ServiceHolder {
-	static PurchaseFlow service;
+class CurrentPurchaseFlow {
+	static PurchaseFlow flow;
 }
