@@ -18,22 +18,22 @@ import com.obnorio.howsexyareyou.StoreConfig;
 
 public class BillingProviderFactory {
 
-    private final ServiceLoader billingProvider;
-    private final ClassRegistry activityProvider;
-    private final ProviderLoader storeInfo;
-    private final PurchaseCache billingPolicy;
-    private final BillingRegistry billingContext;
+    private final ServiceLoader serviceLoader;
+    private final ClassRegistry classRegistry;
+    private final ProviderLoader providerLoader;
+    private final PurchaseCache purchaseCache;
+    private final BillingRegistry billingRegistry;
 
-    public BillingProviderFactory(ClassRegistry activityProvider,
-    		ServiceLoader billingProvider,
-                                          ProviderLoader storeInfo,
-                                          PurchaseCache billingPolicy,
-                                          BillingRegistry billingContext) {
-        this.activityProvider = activityProvider;
-        this.billingProvider = billingProvider;
-        this.storeInfo = storeInfo;
-        this.billingPolicy = billingPolicy;
-        this.billingContext = billingContext;
+    public BillingProviderFactory(ClassRegistry classRegistry,
+    		ServiceLoader serviceLoader,
+                                          ProviderLoader providerLoader,
+                                          PurchaseCache purchaseCache,
+                                          BillingRegistry billingRegistry) {
+        this.classRegistry = classRegistry;
+        this.serviceLoader = serviceLoader;
+        this.providerLoader = providerLoader;
+        this.purchaseCache = purchaseCache;
+        this.billingRegistry = billingRegistry;
     }
 
     /**
@@ -41,20 +41,20 @@ public class BillingProviderFactory {
      * initialisation happens before first use.
      */
     public BillingService createProvider() {
-        BillingService billingProvider;
-        StoreConfig verifier;
+        BillingService billingService;
+        StoreConfig storeConfig;
 
         // a single registered billing provider needs no mediation between stores
-        if (this.billingProvider.getProviderNames("billing").size() == 1) {
-            billingProvider = new LazyBillingService(activityProvider, this.billingProvider, storeInfo, billingContext);
-            verifier = new DefaultStoreConfig();
+        if (serviceLoader.getProviderNames("billing").size() == 1) {
+            billingService = new LazyBillingService(classRegistry, serviceLoader, providerLoader, billingRegistry);
+            storeConfig = new DefaultStoreConfig();
         } else {
-            // The multi-provider path uses billingPolicy and a SetMessage config instead of
-            // billingContext and DefaultStoreConfig.
-            billingProvider = new MultiProviderMediator(activityProvider, this.billingProvider, storeInfo, billingPolicy);
-            verifier = new SetMessage();
+            // The multi-provider path uses purchaseCache and a SetMessage config instead of
+            // billingRegistry and DefaultStoreConfig.
+            billingService = new MultiProviderMediator(classRegistry, serviceLoader, providerLoader, purchaseCache);
+            storeConfig = new SetMessage();
         }
 
-        return new LazyInitBillingProvider(billingProvider, billingContext, verifier);
+        return new LazyInitBillingProvider(billingService, billingRegistry, storeConfig);
     }
 }
