@@ -28,15 +28,15 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
      * threads, but two threads may still both run initialise.
      */
     private volatile boolean initialised = false;
-    private final BillingRegistry billingContext;
-    private final StoreConfig verifier;
+    private final BillingRegistry billingRegistry;
+    private final StoreConfig storeConfig;
 
-    public LazyInitBillingProvider(BillingService billingProvider,
-                                   BillingRegistry billingContext,
-                                   StoreConfig verifier) {
-        super(billingProvider);
-        this.billingContext = billingContext;
-        this.verifier = verifier;
+    public LazyInitBillingProvider(BillingService decorated,
+                                   BillingRegistry billingRegistry,
+                                   StoreConfig storeConfig) {
+        super(decorated);
+        this.billingRegistry = billingRegistry;
+        this.storeConfig = storeConfig;
     }
 
     /**
@@ -45,7 +45,7 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
      */
     private void initialiseBilling(ErrorMapper errorMapper) throws BillingException2 {
         try {
-            billingContext.initialise(verifier);
+            billingRegistry.initialise(storeConfig);
             initialised = true;
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "failed to do initialise billing", e);
