@@ -90,20 +90,18 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 	public Map<String, Purchase> getPurchaseDetails(ItemType type, List<String> appItemIds)
 			throws BillingException2 {
 		List<String> sourceItemIds = idMapper.toSourceIds(appItemIds, getProviderName());
-		// Keys of the returned map are source ids even though the variable names suggest
-		// otherwise.
-		Map<String, Purchase> appPurchases = decorated.getPurchaseDetails(type, sourceItemIds);
-		Map<String, Purchase> sourcePurchases = new HashMap<String, Purchase>(appPurchases.size());
+		Map<String, Purchase> sourcePurchases = decorated.getPurchaseDetails(type, sourceItemIds);
+		Map<String, Purchase> appPurchases = new HashMap<String, Purchase>(sourcePurchases.size());
 		
 		// Each key and value is mapped back to app ids; if two source ids map to the same app id,
 		// the later entry overwrites the earlier one.
-		for(String key: appPurchases.keySet()) {
+		for(String key: sourcePurchases.keySet()) {
 			String appItemId = idMapper.toAppId(key, getProviderName());
 			
-			sourcePurchases.put(appItemId, convertPurchase(appPurchases.get(key)));
+			appPurchases.put(appItemId, convertPurchase(sourcePurchases.get(key)));
 		}
 		
-		return sourcePurchases;
+		return appPurchases;
 	}
 	
 	
@@ -113,16 +111,16 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 			throws BillingException2 {
 		// Same round trip as getPurchaseDetails: ask with source ids, re-key the result by app id.
 		List<String> sourceItemIds = idMapper.toSourceIds(appItemIds, getProviderName());
-		Map<String, Item> appItems = decorated.getSkuDetails(type, sourceItemIds);
-		Map<String, Item> sourceItems = new HashMap<String, Item>(appItems.size());
+		Map<String, Item> sourceItems = decorated.getSkuDetails(type, sourceItemIds);
+		Map<String, Item> appItems = new HashMap<String, Item>(sourceItems.size());
 		
-		for(String key: appItems.keySet()) {
+		for(String key: sourceItems.keySet()) {
 			String appItemId = idMapper.toAppId(key, getProviderName());
 			
-			sourceItems.put(appItemId, convertItem(appItems.get(key)));
+			appItems.put(appItemId, convertItem(sourceItems.get(key)));
 		}
 		
-		return sourceItems;
+		return appItems;
 	}
 	
 }
