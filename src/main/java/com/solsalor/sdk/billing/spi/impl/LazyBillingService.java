@@ -72,9 +72,7 @@ public class LazyBillingService implements BillingService
         }
 
         // Use first service name.
-        String name = serverNames.iterator().next();
-
-        return name;
+        return serverNames.iterator().next();
     }
 
     private void initialise(final ErrorMapper errorMapper) throws BillingException2

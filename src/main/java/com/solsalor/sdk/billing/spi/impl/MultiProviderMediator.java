@@ -98,8 +98,7 @@ public class MultiProviderMediator implements BillingService {
 
 	private BillingService getDefaultService() {
 		// When no services were loaded, next() throws NoSuchElementException.
-		BillingService billingService = services.values().iterator().next();
-		return billingService;
+		return services.values().iterator().next();
 	}
 
 	@Override

@@ -29,12 +29,10 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
     private boolean shouldPropagate(final ItemType itemType, final BillingError error)
     {
         // The setting is read on every failure, so a config change applies to the next call.
-        final BooleanSetting SETTING = context.getConfigReader().get(ResultCodes.RESULT_458825, BooleanSetting.DEFAULT);
+        final BooleanSetting setting = context.getConfigReader().get(ResultCodes.RESULT_458825, BooleanSetting.DEFAULT);
         // Any other item type, error type, or the flag being false lets the exception through.
-        boolean shouldPropagate =
-                !(SETTING.getValue() && ItemType.SUBSCRIPTION == itemType && BillingError.ResponseType.BILLING_UNAVAILABLE ==
+        return !(setting.getValue() && ItemType.SUBSCRIPTION == itemType && BillingError.ResponseType.BILLING_UNAVAILABLE ==
                         error.getResponseType());
-        return shouldPropagate;
     }
 
     @Override
