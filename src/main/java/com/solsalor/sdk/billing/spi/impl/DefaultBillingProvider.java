@@ -28,7 +28,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     protected BillingComponent context;
 
     @Override
-    public Intent createPurchaseIntent(String s, ItemType itemtype, String s1, Map<String, String> map, BillingCallback billingcallback)
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map<String, String> extensionInfo, BillingCallback callback)
             throws BillingException2
     {
         // Returns null rather than an intent; callers of this default must cope with no purchase
@@ -37,7 +37,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     }
 
     @Override
-    public Map<String, Purchase> getPurchaseDetails(ItemType itemtype, List<String> list)
+    public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> ids)
             throws BillingException2
     {
         // An immutable empty map, so callers must not try to add entries to it.
@@ -57,20 +57,20 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
     }
 
     @Override
-    public void consume(String s)
+    public void consume(String token)
             throws BillingException2
     {
     }
 
     @Override
-    public boolean isSupported(ItemType itemtype)
+    public boolean isSupported(ItemType itemType)
             throws BillingException2
     {
         return true;
     }
 
     @Override
-    public Map<String, Item> getSkuDetails(ItemType itemtype, List<String> list)
+    public Map<String, Item> getSkuDetails(ItemType itemType, List<String> ids)
             throws BillingException2
     {
         return Collections.emptyMap();

@@ -99,10 +99,10 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     }
 
     @Override
-    public void consume(final String itemId) throws BillingException2
+    public void consume(final String token) throws BillingException2
     {
         awaitConnection();
-        decorated.consume(itemId);
+        decorated.consume(token);
     }
 
     @Override

@@ -9,14 +9,14 @@ public class PurchaseFlowDelegate extends PurchaseActivityDelegate {
 
 	private boolean resultReceived = false;
 	
-	PurchaseFlowDelegate(BasePurchaseFlow basePurchaseFlow, BillingSession f) {
-		super(basePurchaseFlow, f);
+	PurchaseFlowDelegate(BasePurchaseFlow basePurchaseFlow, BillingSession billingSession) {
+		super(basePurchaseFlow, billingSession);
 	}
 
 	@Override
-	public void handleResult(int requestCode, Intent data) {
+	public void handleResult(int resultCode, Intent data) {
 		resultReceived = true;
-		super.handleResult(requestCode, data);
+		super.handleResult(resultCode, data);
 	}
 
 	@Override

@@ -68,9 +68,9 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
     }
 
     @Override
-    public void consume(final String itemId) throws BillingException2
+    public void consume(final String token) throws BillingException2
     {
-        decorated.consume(itemId);
+        decorated.consume(token);
     }
 
     @Override
