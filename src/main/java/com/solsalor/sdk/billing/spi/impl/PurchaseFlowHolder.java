@@ -6,10 +6,10 @@ import com.obnorio.howsexyareyou.BillingCallback;
 public class PurchaseFlowHolder implements CompletionListener {
 
 	private PurchaseRequest flow;
-	private BillingComponent callback;
+	private BillingComponent component;
 	
-	public PurchaseFlowHolder(BillingComponent callback) {
-		this.callback = callback;
+	public PurchaseFlowHolder(BillingComponent component) {
+		this.component = component;
 	}
 
 	private boolean hasFlow() {
@@ -32,7 +32,7 @@ public class PurchaseFlowHolder implements CompletionListener {
 			throw new IllegalStateException("Cannot initiate a new purchase while another purchase is underway!");
 		}
 		
-		flow = new PurchaseRequest(this.callback, callback, this);		
+		flow = new PurchaseRequest(component, callback, this);		
 	}
 
 	public synchronized PurchaseRequest getFlow() {

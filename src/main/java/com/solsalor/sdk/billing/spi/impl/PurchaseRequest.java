@@ -44,13 +44,13 @@ public class PurchaseRequest implements BillingCallback {
 	private Integer purchaseLimit;
 	private String keywords;
 	private Integer purchaseCount;
-	private BillingComponent callback;
+	private BillingComponent component;
 	
 	private Map extras;
 
 
-	PurchaseRequest(BillingComponent callback, BillingCallback delegate, CompletionListener listener) {
-		this.callback = callback;
+	PurchaseRequest(BillingComponent component, BillingCallback delegate, CompletionListener listener) {
+		this.component = component;
 		this.delegate = delegate;
 		this.listener = listener;
 		this.extras = new HashMap();
