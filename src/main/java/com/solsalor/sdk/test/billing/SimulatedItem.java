@@ -105,9 +105,7 @@ class SimulatedItem implements Item, Comparable<Item>, XmlParserUtil.IXmlParser,
         // ClassCastException, and null throws NullPointerException.
         SimulatedItem that = (SimulatedItem) o;
 
-        boolean result = that.getId().equals(getId()) && that.getType().equals(getType());
-
-        return result;
+        return that.getId().equals(getId()) && that.getType().equals(getType());
     }
 
     @Override

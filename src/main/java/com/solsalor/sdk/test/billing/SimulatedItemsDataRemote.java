@@ -87,10 +87,8 @@ class SimulatedItemsDataRemote extends SimulatedItemsData {
         Long priceAmountMicros = p.priceAmountMicros;
         String priceCurrencyCode = p.priceCurrencyCode;
 
-        SimulatedItem item = new SimulatedItem(itemId, type, price, title,
+        return new SimulatedItem(itemId, type, price, title,
                 description, priceAmountMicros, priceCurrencyCode);
-
-        return item;
     }
 
     private static ParcelableItem toParcelableItem(Item i) {

@@ -178,8 +178,7 @@ public interface FlexionSdkTestBillingApi extends IInterface {
                      data.writeInterfaceToken(DESCRIPTOR);
                      mRemote.transact(TRANSACTION_getAppsWithPurchases, data, reply, 0);
                      reply.readException();
-                     List<String> ret = reply.createStringArrayList();
-                     return ret;
+                     return reply.createStringArrayList();
                  } finally {
                      reply.recycle();
                      data.recycle();
@@ -195,8 +194,7 @@ public interface FlexionSdkTestBillingApi extends IInterface {
 					data.writeString(appPackage);
 					mRemote.transact(TRANSACTION_getPurchases, data, reply, 0);
 					reply.readException();
-					List<ParcelablePurchase> ret = reply.createTypedArrayList(ParcelablePurchase.CREATOR);
-					return ret;
+					return reply.createTypedArrayList(ParcelablePurchase.CREATOR);
 				} finally {
 					reply.recycle();
 					data.recycle();
@@ -227,8 +225,7 @@ public interface FlexionSdkTestBillingApi extends IInterface {
                 	 data.writeInterfaceToken(DESCRIPTOR);
                 	 mRemote.transact(TRANSACTION_getAppsWithItems, data, reply, 0);
                 	 reply.readException();
-                	 List<String> ret = reply.createStringArrayList();
-                	 return ret;
+                	 return reply.createStringArrayList();
                  } finally {
                 	 reply.recycle();
                 	 data.recycle();
@@ -260,8 +257,7 @@ public interface FlexionSdkTestBillingApi extends IInterface {
 					data.writeString(appPackage);
 					mRemote.transact(TRANSACTION_getItems, data, reply, 0);
 					reply.readException();
-					List<ParcelableItem> ret = reply.createTypedArrayList(ParcelableItem.CREATOR);
-					return ret;
+					return reply.createTypedArrayList(ParcelableItem.CREATOR);
 				} finally {
 					reply.recycle();
 					data.recycle();
