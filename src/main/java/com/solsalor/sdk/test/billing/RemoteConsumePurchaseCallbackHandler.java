@@ -36,10 +36,10 @@ class RemoteConsumePurchaseCallbackHandler implements RemoteDataGateway.IRemoteP
 	public void onSuccess(SimulatedPurchasesDataRemote remoteData) {
 
 		// use the default consume response to change the data
-		OnConsumeFinishedCallback ccc = new UpdateRemotePurchaseOnConsumeFinishedCallback(remoteData);
+		OnConsumeFinishedCallback updateCallback = new UpdateRemotePurchaseOnConsumeFinishedCallback(remoteData);
 		// The consume logic changes remoteData in place through this callback, which then saves
 		// that same object remotely.
-		SimulatedFlexionServerLogic.simulateConsumePurchase(this.purchaseToken, this.simulatedResponses.onConsumeFinishedResponses, remoteData, ccc);
+		SimulatedFlexionServerLogic.simulateConsumePurchase(this.purchaseToken, this.simulatedResponses.onConsumeFinishedResponses, remoteData, updateCallback);
 	}
 
 	private class UpdateRemotePurchaseOnConsumeFinishedCallback implements OnConsumeFinishedCallback {

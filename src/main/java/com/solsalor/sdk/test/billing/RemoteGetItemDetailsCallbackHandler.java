@@ -108,10 +108,10 @@ class RemoteGetItemDetailsCallbackHandler implements
 
         @Override
         public void onError(BillingError error) {
-            String errMsd = "Failed to get some item details from local storage";
-            FSdkTestLog.error(errMsd);
+            String errMsg = "Failed to get some item details from local storage";
+            FSdkTestLog.error(errMsg);
             originalCallback.onError(
-                    new TestBillingErrorImpl(BillingError.ResponseType.REQUEST_FAILED, errMsd));
+                    new TestBillingErrorImpl(BillingError.ResponseType.REQUEST_FAILED, errMsg));
         }
 
         @Override
