@@ -50,7 +50,7 @@ class FortumoPurchaseFlow extends TicketPurchaseFlow {
         Log.d(getClass().getSimpleName(), "FortumoPurchaseParams: " + params);
         // The ticket id is sent as the product name so the result can be matched back to the
         // ticket in PaymentResultData.
-        builder.setProductName(String.valueOf(params.getPuchaseTicketId()));
+        builder.setProductName(String.valueOf(params.getPurchaseTicketId()));
         builder.setType(0);
         // The displayed price string is stripped to its numeric amount before it is passed to the
         // payment request.

@@ -65,7 +65,7 @@ class FortumoPurchaseParams implements Parcelable {
         return price;
     }
 
-    public int getPuchaseTicketId() {
+    public int getPurchaseTicketId() {
         return purchaseTicketId;
     }
 
