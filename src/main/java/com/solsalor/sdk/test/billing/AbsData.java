@@ -29,9 +29,9 @@ abstract class AbsData<DATA_TYPE> implements IData<DATA_TYPE> {
         restore();
     }
 
-    private synchronized void addToData(DATA_TYPE purchase) {
-        ItemType type = getItemType(purchase);
-        String id = getItemId(purchase);
+    private synchronized void addToData(DATA_TYPE element) {
+        ItemType type = getItemType(element);
+        String id = getItemId(element);
         if (data == null) {
             data = new HashMap<ItemType, Map<String, DATA_TYPE>>();
         }
@@ -39,18 +39,18 @@ abstract class AbsData<DATA_TYPE> implements IData<DATA_TYPE> {
             data.put(type, new HashMap<String, DATA_TYPE>());
         }
         // A later entry with the same type and id overwrites the earlier one.
-        data.get(type).put(id, purchase);
+        data.get(type).put(id, element);
         // This starts a write thread on every element, so addAll starts one thread per element
         // plus a final one.
         persist();
     }
 
     @Override
-    public synchronized void add(DATA_TYPE purchase) {
+    public synchronized void add(DATA_TYPE element) {
         // A null element is ignored here, but addAll does not check its elements, so a null inside
         // the list reaches getItemType.
-        if (purchase != null) {
-            addToData(purchase);
+        if (element != null) {
+            addToData(element);
             persist();
         }
     }
@@ -58,8 +58,8 @@ abstract class AbsData<DATA_TYPE> implements IData<DATA_TYPE> {
     @Override
     public synchronized void addAll(Collection<DATA_TYPE> list) {
         if (list != null) {
-            for (DATA_TYPE purchase : list) {
-                addToData(purchase);
+            for (DATA_TYPE element : list) {
+                addToData(element);
             }
             persist();
         }
@@ -76,9 +76,9 @@ abstract class AbsData<DATA_TYPE> implements IData<DATA_TYPE> {
         return data != null ? data.get(type) : null;
     }
 
-    abstract String getItemId(DATA_TYPE purchase);
+    abstract String getItemId(DATA_TYPE element);
 
-    abstract ItemType getItemType(DATA_TYPE purchase);
+    abstract ItemType getItemType(DATA_TYPE element);
 
     /**
      * The live map is written on a separate thread without the lock, so it can be written while

@@ -18,14 +18,14 @@ class SimulatedPurchasesData extends AbsData<Purchase> implements IData.IPurchas
     }
 
     @Override
-    public synchronized boolean consume(Purchase item) {
+    public synchronized boolean consume(Purchase purchase) {
 
         boolean success = false;
 
         // Purchases in this store are keyed by item id within each type, so one item has at most
         // one stored purchase.
-        if (data.get(item.getItemType()).containsKey(item.getItemId())) {
-            data.get(item.getItemType()).remove(item.getItemId());
+        if (data.get(purchase.getItemType()).containsKey(purchase.getItemId())) {
+            data.get(purchase.getItemType()).remove(purchase.getItemId());
             // Persisted only when something was removed.
             persist();
             success = true;
@@ -67,13 +67,13 @@ class SimulatedPurchasesData extends AbsData<Purchase> implements IData.IPurchas
     }
 
     @Override
-    String getItemId(Purchase item) {
-        return item.getItemId();
+    String getItemId(Purchase purchase) {
+        return purchase.getItemId();
     }
 
     @Override
-    ItemType getItemType(Purchase item) {
-        return item.getItemType();
+    ItemType getItemType(Purchase purchase) {
+        return purchase.getItemType();
     }
 
     @Override
