@@ -1,6 +1,6 @@
 package com.solsalor.wrapper3.flow;
 
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 import com.obnorio.howsexyareyou.Transition;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Single self-transition: DUMMY leaves the flow in StartPremiumWrapperState.
  */
-public class PremiumWrapperFlow implements Flow2 {
+public class PremiumWrapperFlow implements ModuleFlow {
 
     /**
      * Built once per instance and returned as is, so callers share and can change it.

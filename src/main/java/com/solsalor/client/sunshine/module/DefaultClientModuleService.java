@@ -9,7 +9,7 @@ import com.solsalor.sdk.languageselect.LanguageSelectInitParamsProvider;
 import com.solsalor.sdk.languageselect.flow.LanguageSelectFlow;
 import com.solsalor.sdk.languageselect.ui.SelectorScreen;
 import com.solsalor.wrapper3.flow.PremiumWrapperFlow;
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 import com.obnorio.howsexyareyou.Screen;
 import com.obnorio.howsexyareyou.ScreenDescriptor;
 
@@ -80,11 +80,11 @@ public class DefaultClientModuleService implements ModuleService {
 	/**
 	 * Throws for a module with no registered flow, and never returns null.
 	 */
-	public Flow2 getFlow(String moduleId) {
+	public ModuleFlow getFlow(String moduleId) {
 		if (!flows.containsKey(moduleId)) {
 			throw new IllegalArgumentException("Flow is not defined for module with id '" + moduleId + "'!");
 		}
-		return (Flow2) flows.get(moduleId);
+		return (ModuleFlow) flows.get(moduleId);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 
 /**
  * Holds its values as given, with no null checks.
@@ -9,13 +9,13 @@ public class DefaultModuleDescriptor implements ModuleDescriptor {
 
 	private final String id;
 	private final ModuleResources resources;
-	private final Flow2 flow;
+	private final ModuleFlow flow;
 	
 	/**
 	 * The arguments are stored without checks or copies, and their order differs from the field
 	 * order.
 	 */
-	public DefaultModuleDescriptor(String id, Flow2 flow, ModuleResources resources) {
+	public DefaultModuleDescriptor(String id, ModuleFlow flow, ModuleResources resources) {
 		this.id = id;
 		this.flow = flow;
 		this.resources = resources;
@@ -25,7 +25,7 @@ public class DefaultModuleDescriptor implements ModuleDescriptor {
 		return id;
 	}
 
-	public Flow2 getFlow() {
+	public ModuleFlow getFlow() {
 		return flow;
 	}
 

@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 
 /**
  * Groups a module's id, flow and resources.
@@ -8,7 +8,7 @@ import com.obnorio.howsexyareyou.Flow2;
 public interface ModuleDescriptor {
 
 	public String getId();
-	public Flow2 getFlow();
+	public ModuleFlow getFlow();
 	public ModuleResources getResources();
 	
 }

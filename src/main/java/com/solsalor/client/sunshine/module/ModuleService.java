@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 import com.obnorio.howsexyareyou.Screen;
 import com.obnorio.howsexyareyou.ScreenDescriptor;
 
@@ -14,7 +14,7 @@ public interface ModuleService {
 
 	public Screen getScreen(ScreenDescriptor descriptor);
 	
-	public Flow2 getFlow(String moduleId);
+	public ModuleFlow getFlow(String moduleId);
 	
 	public Set getModuleIds();
 	

@@ -1,10 +1,10 @@
 package com.solsalor.sdk.clientupdate.flow;
 
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 
 import java.util.List;
 
-public class UpdateFlow implements Flow2 {
+public class UpdateFlow implements ModuleFlow {
 
 	private final List transitions = new UpdateTransitionList(this);
 	

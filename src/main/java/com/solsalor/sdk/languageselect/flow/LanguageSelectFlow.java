@@ -1,10 +1,10 @@
 package com.solsalor.sdk.languageselect.flow;
 
-import com.obnorio.howsexyareyou.Flow2;
+import com.obnorio.howsexyareyou.ModuleFlow;
 
 import java.util.List;
 
-public class LanguageSelectFlow implements Flow2 {
+public class LanguageSelectFlow implements ModuleFlow {
 	
 	/**
 	 * The transition table is fixed when the flow is built and returned as the same list every

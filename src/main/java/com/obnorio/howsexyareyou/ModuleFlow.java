@@ -6,7 +6,7 @@ import java.util.List;
  * A module's flow: its transitions between states. The flow starts in the source state of its
  * first transition.
  */
-public interface Flow2 {
+public interface ModuleFlow {
 
 	List getTransitions();
 }
