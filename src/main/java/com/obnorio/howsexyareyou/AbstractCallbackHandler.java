@@ -7,7 +7,7 @@ public abstract class AbstractCallbackHandler extends BaseResultProvider impleme
 	protected BillingSession callback;
 	
 	@Override
-	public void setCallback(BillingSession callbackBiling) {
-		this.callback = callbackBiling;
+	public void setCallback(BillingSession session) {
+		this.callback = session;
 	}
 }

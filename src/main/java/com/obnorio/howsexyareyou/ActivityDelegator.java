@@ -27,8 +27,8 @@ public class ActivityDelegator {
 	private IdentityProvider flow;
 	private final com.solsalor.shared.TargetPlatform platform;
 
-	public ActivityDelegator(com.solsalor.shared.TargetPlatform anotherPlatform) {
-		this.platform = anotherPlatform;
+	public ActivityDelegator(com.solsalor.shared.TargetPlatform platform) {
+		this.platform = platform;
 	}
 
 	/**

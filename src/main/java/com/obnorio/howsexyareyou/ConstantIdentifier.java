@@ -7,12 +7,12 @@ import java.io.DataInputStream;
  */
 final class ConstantIdentifier extends TextKeys {
 
-	ConstantIdentifier(Integer p, String q) {
-        super(p, q);
+	ConstantIdentifier(Integer id, String value) {
+        super(id, value);
     }
 
     @Override
-    public void readFields(DataInputStream r) {
+    public void readFields(DataInputStream in) {
         throw new UnsupportedOperationException();
     }
 

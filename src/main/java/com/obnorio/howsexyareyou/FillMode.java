@@ -5,9 +5,9 @@ public enum FillMode {
     SOLID,
     TRANSPARENT;
 
-    public static FillMode fromString(String p) {
+    public static FillMode fromString(String name) {
         // Name must match exactly. Unknown or null input throws.
-        return Enum.valueOf(FillMode.class, p);
+        return Enum.valueOf(FillMode.class, name);
     }
 
     public static FillMode[] getValues() {

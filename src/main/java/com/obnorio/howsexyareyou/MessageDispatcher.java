@@ -9,7 +9,7 @@ import java.util.Queue;
 public interface MessageDispatcher {
 
     void flush();
-    void post(String topic, MessageEvent message);
-    void enqueue(Map params, Queue discard);
+    void post(String moduleId, MessageEvent message);
+    void enqueue(Map modules, Queue startupQueue);
 
 }
