@@ -1,7 +1,6 @@
 package com.obnorio.howsexyareyou;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -104,7 +103,7 @@ public class ActivityDelegator {
 	}
 
 	private void initRuntime(Activity activity) {
-		runtime = com.solsalor.wrapper3.BillingComponentLocator.create((Context) activity);
+		runtime = com.solsalor.wrapper3.BillingComponentLocator.create(activity);
 		runtime.getLogger().setClientInfo(
 				new com.solsalor.shared.flow.ProductInfo(
 						com.solsalor.shared.Version.V3_4_32, platform));

@@ -12,7 +12,7 @@ public enum FillMode {
 
     public static FillMode[] getValues() {
         // Returns a copy so callers cannot alter the constants array.
-        return (FillMode[]) values().clone();
+        return values().clone();
     }
 
 }

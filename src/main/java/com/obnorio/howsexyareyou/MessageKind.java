@@ -12,6 +12,6 @@ public enum MessageKind {
 	TEXT;
 
 	public static MessageKind[] all() {
-		return (MessageKind[]) values().clone();
+		return values().clone();
 	}
 }
