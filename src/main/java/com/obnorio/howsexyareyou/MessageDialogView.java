@@ -106,7 +106,7 @@ public class MessageDialogView {
 
 		// Height 0 with weights .25/.5/.25 splits the content height between title, message and
 		// button rows, e.g. 400 px gives 100, 200 and 100.
-		contentLayout.addView(titleLayout, new LinearLayout.LayoutParams(-1, 0,
+		contentLayout.addView(titleLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0,
 				.25f));
 
 		RelativeLayout messageLayout = new RelativeLayout(activity);
@@ -115,14 +115,14 @@ public class MessageDialogView {
 		messageLabel.setGravity(Gravity.CENTER);
 		messageLabel.setTextSize(18);
 		messageLabel.setTextColor(textColor);
-		messageLayout.addView(messageLabel, new RelativeLayout.LayoutParams(-1, -1));
+		messageLayout.addView(messageLabel, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
 		messageLayout.setGravity(Gravity.CENTER);
 
 		messageLayout.setPadding(calc.scaleWidth(8), calc.scaleWidth(3),
 				calc.scaleWidth(8), calc.scaleWidth(3));
 
-		contentLayout.addView(messageLayout, new LinearLayout.LayoutParams(-1,
+		contentLayout.addView(messageLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				0, .5f));
 
 		LinearLayout buttonLayout = new LinearLayout(activity);
@@ -165,7 +165,7 @@ public class MessageDialogView {
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0f));
 		}
 
-		contentLayout.addView(buttonLayout, new LinearLayout.LayoutParams(-1,
+		contentLayout.addView(buttonLayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				0, .25f));
 
 		// The content box gets a fixed size from the calculator rather than wrapping its text, so
