@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The settings store: typed settings (IntSetting, BooleanSetting, TextKeys, LongKeys, ViewItem,
+ * The settings store: typed settings (IntSetting, BooleanSetting, TextKeys, LongSetting, ViewItem,
  * Text) kept by their Integer id and saved to one file. Each entry is written as its type id
  * from shared.flow.ClassRegistry followed by its own fields.
  */

@@ -37,7 +37,7 @@ public class RepeatCounterStep extends CounterStepBase {
 			try {
 				Integer onExhaustionResultCode;
 				long remainingCredits = store.get(ResultCodes.RESULT_983075,
-						LongKeys.DEFAULT).getValue();
+						LongSetting.DEFAULT).getValue();
 				// The reported result code depends only on whether remaining credits are positive.
 				if (remainingCredits > 0) {
 					onExhaustionResultCode = ResultCodes.RESULT_983078;

@@ -16,7 +16,7 @@ import com.solsalor.shared.ui.ViewFragment;
 import com.solsalor.shared.ui.ViewStyle;
 import com.obnorio.howsexyareyou.BooleanSetting;
 import com.obnorio.howsexyareyou.IntSetting;
-import com.obnorio.howsexyareyou.LongKeys;
+import com.obnorio.howsexyareyou.LongSetting;
 import com.obnorio.howsexyareyou.TextKeys;
 import com.obnorio.howsexyareyou.ViewItem;
 
@@ -60,7 +60,7 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 		registerTypeClass(Integer.valueOf(3), Layout.LayoutParameters.class);
 		registerTypeClass(Integer.valueOf(4), LinearLayout.LayoutParameters.class);
 		registerTypeClass(Integer.valueOf(5), RelativeLayout.LayoutParameters.class);
-		registerTypeClass(Integer.valueOf(6), LongKeys.class);
+		registerTypeClass(Integer.valueOf(6), LongSetting.class);
 		registerTypeClass(Integer.valueOf(7), TextKeys.class);
 		registerTypeClass(Integer.valueOf(8), Text.class);
 		registerTypeClass(Integer.valueOf(9), LinearLayout.class);

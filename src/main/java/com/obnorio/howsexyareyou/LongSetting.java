@@ -10,20 +10,20 @@ import java.io.IOException;
  * A long setting under an Integer id (a ResultCodes constant). Type 6 in
  * shared.flow.ClassRegistry.
  */
-public class LongKeys implements IdentifiableTranscodable {
+public class LongSetting implements IdentifiableTranscodable {
 
 	/**
 	 * Default for ConfigReader.get when the caller has none of its own: value 0.
 	 */
-	public static final LongKeys DEFAULT = new LongKeys(0, 0L);
+	public static final LongSetting DEFAULT = new LongSetting(0, 0L);
 
 	private Integer id;
 	private long value;
 
-	public LongKeys() {
+	public LongSetting() {
 	}
 
-	private LongKeys(Integer id, long value) {
+	private LongSetting(Integer id, long value) {
 		this.id = id;
 		this.value = value;
 	}
