@@ -81,7 +81,7 @@ public class LegacyWrapperFlowManagerTest {
 
 	@Test
 	public void anyOtherCodeSendsItsRegisteredMessageBuiltFromTheParameters() throws Exception {
-		ClassRegistry.getInstance().registerClass(4242, SequenceMessage.class, new InterstitialMessageSerializer());
+		ClassRegistry.getInstance().registerClass(4242, SequenceMessage.class, new InterstitialMessageHandler());
 		manager.dispatchAction("4242%3fsequenceId=7&other=1,4243,458793");
 		assertEquals(1, done.size());
 		assertEquals(Integer.valueOf(7), ((SequenceMessage) done.get(0)).sequenceId);

@@ -4,7 +4,7 @@ import com.solsalor.shared.ClassRegistry;
 import com.solsalor.shared.ResultCodes;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.InterstitialMessage;
-import com.obnorio.howsexyareyou.InterstitialMessageSerializer;
+import com.obnorio.howsexyareyou.InterstitialMessageHandler;
 import com.obnorio.howsexyareyou.InterstitialService;
 
 public class InterstitialModuleImpl implements InterstitialModule {
@@ -37,7 +37,7 @@ public class InterstitialModuleImpl implements InterstitialModule {
 	private static void registerListeners(ClassRegistry classRegistry){
 		classRegistry.registerClass(ResultCodes.RESULT_458793,
 				InterstitialMessage.class,
-				new InterstitialMessageSerializer());
+				new InterstitialMessageHandler());
 		// Both handlers hold the single module instance, so the facade they use is the one cached
 		// by getAdsFacade.
 		classRegistry.addHandler(new FacadeInjector(instance));

@@ -16,7 +16,7 @@ import java.util.Map;
  * The handler of InterstitialMessage: the interstitial module's service shows an ad. It answers
  * the platform with nothing.
  */
-public class InterstitialMessageSerializer implements RecordStore {
+public class InterstitialMessageHandler implements RecordStore {
 
 	@Override
 	public List query(ItemRecord example) throws SdkException {
