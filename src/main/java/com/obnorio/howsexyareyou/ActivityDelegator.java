@@ -104,7 +104,7 @@ public class ActivityDelegator {
 
 	private void initRuntime(Activity activity) {
 		runtime = com.solsalor.wrapper3.BillingComponentLocator.create(activity);
-		runtime.getLogger().setClientInfo(
+		runtime.getClassRegistry().setClientInfo(
 				new com.solsalor.shared.flow.ProductInfo(
 						com.solsalor.shared.Version.V3_4_32, platform));
 		// A failed config load is swallowed, so startup continues without loaded configuration.

@@ -26,7 +26,7 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	BillingRegistry getSettings();
 
-	com.solsalor.shared.ClassRegistry getLogger();
+	com.solsalor.shared.ClassRegistry getClassRegistry();
 
 	EventBus getEventBus();
 

@@ -11,6 +11,6 @@ final class ClientInfoBuilder {
 	}
 
 	static ClientInfo fromRuntime(BillingComponent runtime) {
-		return runtime.getLogger().getClientInfo();
+		return runtime.getClassRegistry().getClientInfo();
 	}
 }

@@ -28,7 +28,7 @@ public abstract class CounterStepBase extends BaseResultProvider implements Conf
 
 	@Override
 	public List handle(ItemRecord record) {
-		boolean supported = component.getLogger().getClientInfo().getAppInfo().isAtLeast(getMinVersion());
+		boolean supported = component.getClassRegistry().getClientInfo().getAppInfo().isAtLeast(getMinVersion());
 		return Collections.singletonList(new SequenceMessage(supported ? execute() : getDefaultValue()));
 	}
 }

@@ -43,10 +43,10 @@ public class DefaultBillingComponent implements BillingComponent {
 		this.context = context;
 		configReader = new ConfigReader(new File(context.getFilesDir(), "settings"));
 		storeService = new DeviceInfo(context, null);
-		sessionClient = new SessionClient(new PlatformServer(), getLogger(), this);
+		sessionClient = new SessionClient(new PlatformServer(), getClassRegistry(), this);
 		flowEngine = new FlowEngine(this, sessionClient, identity);
 
-		ClassRegistry registry = getLogger();
+		ClassRegistry registry = getClassRegistry();
 		registry.addHandler(new ObjectDispatcher(registry));
 		registry.addHandler(new ServiceDispatcher(this));
 		registry.addHandler(new ServiceLoaderBinder(serviceLoader));
@@ -74,7 +74,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	 */
 	private void register(Integer id, Class messageClass, BaseResultProvider handler) {
 		handler.component = this;
-		getLogger().registerClass(id, messageClass, handler);
+		getClassRegistry().registerClass(id, messageClass, handler);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	}
 
 	@Override
-	public ClassRegistry getLogger() {
+	public ClassRegistry getClassRegistry() {
 		return com.solsalor.shared.flow.ClassRegistry.getInstance();
 	}
 

@@ -29,7 +29,7 @@ public class InterstitialService {
 			ServiceLoader loader = host.getTransport();
 			provider = (InterstitialProvider) loader.createService("interstitial",
 					(String) loader.getProviderNames("interstitial").iterator().next());
-			host.getLogger().publish(provider);
+			host.getClassRegistry().publish(provider);
 			InterstitialSettings settings = new InterstitialSettings();
 			settings.load(host.getConfigReader());
 			host.getSettings().enqueue(settings);

@@ -146,7 +146,7 @@ public abstract class WrapperActivity extends Activity implements DialogInterfac
 			sSettings = BillingComponentLocator.create(this);
 			flow = FlagMasks.createContext(sSettings);
 			wrapperEvents = flow.getWrapperService();
-			sSettings.getLogger().addHandler(new WrapperBinder(flow));
+			sSettings.getClassRegistry().addHandler(new WrapperBinder(flow));
 			InterstitialModuleImpl.getInstance(sSettings); //init sdk for current activity
 		}  
 	}

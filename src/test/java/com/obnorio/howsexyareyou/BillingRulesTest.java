@@ -95,7 +95,7 @@ public class BillingRulesTest {
 			}
 		};
 		BillingService checked = new CheckedBillingProvider(new SubscriptionSafeBillingService(noSubscriptions));
-		billing.getLogger().publish(checked);
+		billing.getClassRegistry().publish(checked);
 
 		assertTrue(checked.getSkuDetails(ItemType.IN_APP, null).isEmpty());
 		assertFails(ResponseType.BILLING_UNAVAILABLE, () -> checked.getSkuDetails(ItemType.SUBSCRIPTION, null));
@@ -115,7 +115,7 @@ public class BillingRulesTest {
 					}
 					return null;
 				});
-		BillingService lazy = new BillingProviderFactory(billing.getLogger(), new DefaultServiceLoader(),
+		BillingService lazy = new BillingProviderFactory(billing.getClassRegistry(), new DefaultServiceLoader(),
 				new ProviderLoader(), cache, platform).createProvider();
 		assertEquals(new ArrayList<String>(), calls);
 

@@ -56,7 +56,7 @@ public class InterstitialTest {
 				given[1] = advertisingId;
 			}
 		}
-		BillingComponentLocator.getComponent().getLogger().publish(new Network());
+		BillingComponentLocator.getComponent().getClassRegistry().publish(new Network());
 		assertSame(InterstitialModuleImpl.getCurrent(), given[0]);
 		assertEquals("", given[1]);
 	}

@@ -96,7 +96,7 @@ public class LanguageSelectTest {
 		billing = new DefaultBillingComponent(activity) {
 			@Override
 			public BillingRegistry getSettings() {
-				return new SessionClient(new PlatformServer(), getLogger(), this) {
+				return new SessionClient(new PlatformServer(), getClassRegistry(), this) {
 					@Override
 					public void enqueue(ItemRecord record) {
 						saved.add(record);

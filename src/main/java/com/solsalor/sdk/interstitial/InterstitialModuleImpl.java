@@ -29,7 +29,7 @@ public class InterstitialModuleImpl implements InterstitialModule {
 			instance = new InterstitialModuleImpl(host);
 			// Must run after instance is assigned, because registerListeners reads the static
 			// instance field.
-			registerListeners(host.getLogger());
+			registerListeners(host.getClassRegistry());
 		}
 		return instance;
 	}

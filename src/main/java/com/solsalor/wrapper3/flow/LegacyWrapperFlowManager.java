@@ -22,7 +22,7 @@ public class LegacyWrapperFlowManager {
    public LegacyWrapperFlowManager(final BillingComponent wrapper, final WrapperContext wrapperContext) {
       this.wrapper = wrapper;
       this.context = wrapperContext;
-      this.registry = wrapper.getLogger();
+      this.registry = wrapper.getClassRegistry();
    }
 
    private void resetState() {

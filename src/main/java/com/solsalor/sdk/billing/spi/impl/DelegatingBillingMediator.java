@@ -56,7 +56,7 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 		super.setContext(context);
 		
 		// Publishes the wrapped service to the registry's handlers as well, not only this mediator.
-		context.getLogger().publish(decorated);
+		context.getClassRegistry().publish(decorated);
 	}
 	
 	@Override
