@@ -32,7 +32,7 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	AnalyticsClient getAnalytics();
 
-	com.solsalor.client.spi.ServiceLoader getTransport();
+	com.solsalor.client.spi.ServiceLoader getServiceLoader();
 
 	PurchaseFlow getAccountSync();
 

@@ -157,7 +157,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	}
 
 	@Override
-	public ServiceLoader getTransport() {
+	public ServiceLoader getServiceLoader() {
 		return serviceLoader;
 	}
 

@@ -26,7 +26,7 @@ public class InterstitialService {
 	 */
 	public synchronized void show() throws ServiceLoaderException, SdkException {
 		if (provider == null) {
-			ServiceLoader loader = host.getTransport();
+			ServiceLoader loader = host.getServiceLoader();
 			provider = (InterstitialProvider) loader.createService("interstitial",
 					(String) loader.getProviderNames("interstitial").iterator().next());
 			host.getClassRegistry().publish(provider);
