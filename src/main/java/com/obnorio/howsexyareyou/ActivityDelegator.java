@@ -116,7 +116,7 @@ public class ActivityDelegator {
 	}
 
 	private void initFlow() {
-		runtime.getAccountSync().attach(runtime.getActivity());
+		runtime.getScreenLauncher().attach(runtime.getActivity());
 		registerModules();
 		startFlow();
 	}

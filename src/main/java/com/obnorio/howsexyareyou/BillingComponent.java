@@ -34,7 +34,7 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	com.solsalor.client.spi.ServiceLoader getServiceLoader();
 
-	PurchaseFlow getAccountSync();
+	PurchaseFlow getScreenLauncher();
 
 	NetworkClient getNetworkClient();
 

@@ -118,7 +118,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	}
 
 	@Override
-	public PurchaseFlow getAccountSync() {
+	public PurchaseFlow getScreenLauncher() {
 		return screens;
 	}
 

@@ -77,7 +77,7 @@ public class LinkOutState implements FlowState {
 		BillingComponent ctx = BillingComponentLocator.getComponent();
 		Screen screen = ctx.getCoreModule().getScreen(InterstitialScreen.DOWNLOAD_STARTED);
 		
-		ctx.getAccountSync().launch(screen, identityProvider, resources, activity);
+		ctx.getScreenLauncher().launch(screen, identityProvider, resources, activity);
 		
 		
 		DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, fileName, activity);

@@ -21,6 +21,6 @@ public class MandatoryUpdateState implements FlowState {
 		BillingComponent ctx = BillingComponentLocator.getComponent();
 		Screen screen = ctx.getCoreModule().getScreen(InterstitialScreen.MANDATORY_UPDATE);
 		
-		ctx.getAccountSync().launch(screen, identityProvider, resources, activity);
+		ctx.getScreenLauncher().launch(screen, identityProvider, resources, activity);
 	}
 }

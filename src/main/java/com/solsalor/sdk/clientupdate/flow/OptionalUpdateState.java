@@ -21,6 +21,6 @@ public class OptionalUpdateState implements FlowState {
 		BillingComponent ctx = BillingComponentLocator.getComponent();
 		Screen screen = ctx.getCoreModule().getScreen(InterstitialScreen.OPTIONAL_UPDATE);
 		
-		ctx.getAccountSync().launch(screen, identityProvider, resources, activity);
+		ctx.getScreenLauncher().launch(screen, identityProvider, resources, activity);
 	}
 }

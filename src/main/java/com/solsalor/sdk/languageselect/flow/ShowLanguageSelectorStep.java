@@ -21,7 +21,7 @@ public class ShowLanguageSelectorStep implements FlowState {
 		Screen screen = billing.getCoreModule().getScreen(SelectorType.SELECTOR);
 		// Opening the screen hands it the caller activity and the identity provider passed to this
 		// step.
-		billing.getAccountSync().launch(screen, identityProvider, resources, caller);
+		billing.getScreenLauncher().launch(screen, identityProvider, resources, caller);
 	}
 	
 }
