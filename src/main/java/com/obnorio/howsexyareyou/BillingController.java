@@ -68,7 +68,7 @@ public class BillingController {
 	/**
 	 * Consumes a purchase through the app's billing chain, which takes the token alone.
 	 */
-	void consume(String sku, String token) throws BillingException2 {
+	void consume(String sku, String token) throws BillingFailureException {
 		BillingComponentLocator.getComponent().getBillingService().consume(token);
 	}
 }

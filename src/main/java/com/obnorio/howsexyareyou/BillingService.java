@@ -12,26 +12,26 @@ import java.util.Map;
 public interface BillingService extends com.solsalor.client.spi.ServiceProvider {
 
     /**
-     * Builds the intent that starts a purchase. Errors are reported as BillingException2.
+     * Builds the intent that starts a purchase. Errors are reported as BillingFailureException.
      */
     public Intent createPurchaseIntent(String billingKey, ItemType itemType, String skuId,
-            Map<String, String> extras, BillingCallback billingCallback) throws BillingException2;
+            Map<String, String> extras, BillingCallback billingCallback) throws BillingFailureException;
 
     /**
      * Both lookups take a list of SKUs and return a map.
      */
-    public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> skuList) throws BillingException2;
+    public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> skuList) throws BillingFailureException;
 
-    public void consume(String purchaseToken) throws BillingException2;
+    public void consume(String purchaseToken) throws BillingFailureException;
 
     /**
      * Check readiness before making billing calls.
      */
     public boolean isReady();
 
-    public boolean isSupported(ItemType itemType) throws BillingException2;
+    public boolean isSupported(ItemType itemType) throws BillingFailureException;
 
-    public Map<String, Item> getSkuDetails(ItemType itemType, List<String> skuList) throws BillingException2;
+    public Map<String, Item> getSkuDetails(ItemType itemType, List<String> skuList) throws BillingFailureException;
 
     public boolean isBillingAvailable();
 

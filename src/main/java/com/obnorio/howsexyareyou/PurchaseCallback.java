@@ -21,7 +21,7 @@ class PurchaseCallback implements BillingCallback {
 		this.owner.host.getProgress().show();
 		try {
 			this.owner.consume(sku, purchase.getToken());
-		} catch (BillingException2 ignored) {
+		} catch (BillingFailureException ignored) {
 			// a failed consume does not stop the worker from running
 		} finally {
 			this.owner.host.getProgress().hide();

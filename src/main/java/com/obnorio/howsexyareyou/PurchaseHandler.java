@@ -40,7 +40,7 @@ public class PurchaseHandler extends WrapperAwareBase implements WrapperAware {
         try {
             storeService.purchase(sdk, itemId, itemType, payload, copyMap(extras));
             return null;
-        } catch (BillingException2 e) {
+        } catch (BillingFailureException e) {
             return null;
         }
     }

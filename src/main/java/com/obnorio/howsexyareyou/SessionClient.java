@@ -52,7 +52,7 @@ public class SessionClient implements NetworkClient, BillingRegistry, EventBus {
 	public void consume(String itemType, String token) {
 		try {
 			billing.getBillingService().consume(token);
-		} catch (BillingException2 e) {
+		} catch (BillingFailureException e) {
 			android.util.Log.d("SessionClient", "Nothing to consume: " + e.getError());
 		}
 	}

@@ -25,12 +25,12 @@ public class WrapperStore {
 	 * The app's billing chain has the one provider, so sdk names no other.
 	 */
 	public void purchase(String sdk, String itemId, ItemType itemType, String payload, Map extras)
-			throws BillingException2 {
+			throws BillingFailureException {
 		PurchaseCallback callback = new PurchaseCallback(TrialOffer.create(false, billing, context).controller(), itemId);
 		try {
 			billing.getActivity().startActivity(
 					billing.getBillingService().createPurchaseIntent(itemId, itemType, payload, extras, callback));
-		} catch (BillingException2 e) {
+		} catch (BillingFailureException e) {
 			if (e.getError().getResponseType() != BillingError.ResponseType.ITEM_ALREADY_OWNED) {
 				throw e;
 			}

@@ -87,9 +87,9 @@ public class BillingRulesTest {
 			}
 
 			@Override
-			public boolean isSupported(ItemType itemType) throws BillingException2 {
+			public boolean isSupported(ItemType itemType) throws BillingFailureException {
 				if (itemType == ItemType.SUBSCRIPTION) {
-					throw new BillingException2(BillingErrorInfo.ofItemType(itemType));
+					throw new BillingFailureException(BillingErrorInfo.ofItemType(itemType));
 				}
 				return true;
 			}
@@ -125,7 +125,7 @@ public class BillingRulesTest {
 		assertEquals(Arrays.asList("initialise", "initialise", "register"), calls);
 	}
 
-	private android.content.Intent buy(String itemId) throws BillingException2 {
+	private android.content.Intent buy(String itemId) throws BillingFailureException {
 		return chain.createPurchaseIntent(itemId, ItemType.IN_APP, "", new HashMap<String, String>(), null);
 	}
 
@@ -137,7 +137,7 @@ public class BillingRulesTest {
 		try {
 			call.run();
 			fail("no " + type);
-		} catch (BillingException2 e) {
+		} catch (BillingFailureException e) {
 			assertEquals(type, e.getError().getResponseType());
 		}
 	}

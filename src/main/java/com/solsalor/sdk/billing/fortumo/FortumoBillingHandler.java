@@ -6,7 +6,7 @@ import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.spi.impl.DefaultBillingProvider;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingSession;
 
 import java.util.Map;
@@ -30,7 +30,7 @@ public class FortumoBillingHandler extends DefaultBillingProvider {
 
     @Override
     public Intent createPurchaseIntent(String itemSku, ItemType itemType, String developerPayload,
-            Map extraData, BillingCallback callback) throws BillingException2 {
+            Map extraData, BillingCallback callback) throws BillingFailureException {
         return purchaseFlow.startPurchase(itemSku, itemType, developerPayload, extraData, callback);
     }
 

@@ -11,7 +11,7 @@ import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.LegacyFortumoPurchaseResult;
 import com.obnorio.howsexyareyou.SdkPurchase;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.PurchaseCancelledException;
 import com.obnorio.howsexyareyou.BillingSession;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
@@ -32,12 +32,12 @@ public class FortumoPaymentProcessor {
 
 	}
 	
-	private Purchase failPurchase(BillingError.ResponseType errorType, String detailedMsg) throws BillingException2 {
+	private Purchase failPurchase(BillingError.ResponseType errorType, String detailedMsg) throws BillingFailureException {
 		log("FortumoActivity payment failed. message: " + detailedMsg);	
-		throw new BillingException2(new BillingErrorInfo(errorType, detailedMsg));
+		throw new BillingFailureException(new BillingErrorInfo(errorType, detailedMsg));
 	}
 
-	private Purchase processPurchaseResult(PaymentResultData purchaseResult) throws BillingException2 {
+	private Purchase processPurchaseResult(PaymentResultData purchaseResult) throws BillingFailureException {
 		
 		log("RESULT Purchase : ticket id " + purchaseResult.getPurchaseTicketId() + " status " + purchaseResult.getBillingStatus());
 
@@ -135,13 +135,13 @@ public class FortumoPaymentProcessor {
 		return createPurchase(purchaseResult, this.session.getPurchaseFlowHolder().getFlow().getShortcode());
 	}
 	
-	public Purchase processActivityResult(Intent data, String developerPayload, ItemType itemType) throws BillingException2 {
+	public Purchase processActivityResult(Intent data, String developerPayload, ItemType itemType) throws BillingFailureException {
         PaymentResultData purchaseResult = new PaymentResultData(new PaymentResponse(data), itemType, developerPayload);
 		log("updatePaymentStatusOnResult() called !!");			
 		Purchase purchase = null;
 
 		if (purchaseResult.getPurchaseTicketId() <= 0) {				
-			throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED, "Payment request failed"));
+			throw new BillingFailureException(new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED, "Payment request failed"));
 		}
 		purchase = processPurchaseResult(purchaseResult);
 		return purchase;

@@ -10,7 +10,7 @@ import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.spi.impl.TicketPurchaseFlow;
 import com.solsalor.util.PriceStripper;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.PurchaseRequest;
 
 import java.util.Map;
@@ -82,7 +82,7 @@ class FortumoPurchaseFlow extends TicketPurchaseFlow {
     }
 
     @Override
-    public Purchase parsePurchase(Intent data) throws BillingException2 {
+    public Purchase parsePurchase(Intent data) throws BillingFailureException {
         return paymentProcessor.processActivityResult(data, developerPayload, itemType);
     }
 
@@ -97,7 +97,7 @@ class FortumoPurchaseFlow extends TicketPurchaseFlow {
 
     @Override
     public Parcelable buildPurchaseParams(String sku, ItemType itemType, String developerPayload, Map extraData)
-            throws BillingException2 {
+            throws BillingFailureException {
         return prepareParams(sku, itemType, developerPayload, extraData);
     }
 
@@ -105,7 +105,7 @@ class FortumoPurchaseFlow extends TicketPurchaseFlow {
      * Stores item type and payload before delegating, because parsePurchase reads them later.
      */
     public FortumoPurchaseParams prepareParams(String sku, ItemType itemType,
-            String developerPayload, Map extraData) throws BillingException2 {
+            String developerPayload, Map extraData) throws BillingFailureException {
         this.itemType = itemType;
         this.developerPayload = developerPayload;
         // The cast holds because buildPurchase in this class returns FortumoPurchaseParams.

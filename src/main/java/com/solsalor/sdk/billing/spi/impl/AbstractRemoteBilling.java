@@ -7,7 +7,7 @@ import android.util.Log;
 import com.solsalor.sdk.billing.ItemType;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 
 import java.util.List;
 import java.util.Map;
@@ -32,16 +32,16 @@ public abstract class AbstractRemoteBilling extends DefaultBillingProvider {
     protected abstract boolean isBillingSupported(ItemType itemType) throws RemoteException;
 
     /**
-     * Each public call is final and maps RemoteException to a "Network Error" BillingException2;
+     * Each public call is final and maps RemoteException to a "Network Error" BillingFailureException;
      * subclasses implement only the protected remote calls.
      */
     @Override
-    public final Map getPurchaseDetails(ItemType itemType, List skus) throws BillingException2 {
+    public final Map getPurchaseDetails(ItemType itemType, List skus) throws BillingFailureException {
         try {
             return getPurchases(itemType, skus);
         } catch (RemoteException e) {
             Log.d(getClass().getSimpleName(), "Failed to make get purchases call to '" + getStoreName() + "' store", e);
-            throw new BillingException2(BillingErrorInfo.fromMessage("Network Error"));
+            throw new BillingFailureException(BillingErrorInfo.fromMessage("Network Error"));
         }
     }
 
@@ -66,33 +66,33 @@ public abstract class AbstractRemoteBilling extends DefaultBillingProvider {
 	}
 
     @Override
-    public final void consume(String token) throws BillingException2 {
+    public final void consume(String token) throws BillingFailureException {
         try {
             consumePurchase(token);
         } catch (RemoteException e) {
             // The consume token is included in the debug log message.
             Log.d(getClass().getSimpleName(), "Failed to make consume purchase call to '" + getStoreName() + "' store. Using token: "+ token , e);
-            throw new BillingException2(BillingErrorInfo.fromMessage("Network Error"));
+            throw new BillingFailureException(BillingErrorInfo.fromMessage("Network Error"));
         }
     }
 
     @Override
-    public final boolean isSupported(ItemType itemType) throws BillingException2 {
+    public final boolean isSupported(ItemType itemType) throws BillingFailureException {
         try {
             return isBillingSupported(itemType);
         } catch (RemoteException e) {
             Log.d(getClass().getSimpleName(), "Failed to make is billing supported call to '" + getStoreName() + "' store", e);
-            throw new BillingException2(BillingErrorInfo.fromMessage("Network Error"));
+            throw new BillingFailureException(BillingErrorInfo.fromMessage("Network Error"));
         }
     }
 
     @Override
-    public final Map getSkuDetails(ItemType itemType, List skus) throws BillingException2 {
+    public final Map getSkuDetails(ItemType itemType, List skus) throws BillingFailureException {
         try {
             return getItemDetails(itemType, skus);
         } catch (RemoteException e) {
             Log.d(getClass().getSimpleName(), "Failed to make get item details call to '" + getStoreName() + "' store", e);
-            throw new BillingException2(BillingErrorInfo.fromMessage("Network Error"));
+            throw new BillingFailureException(BillingErrorInfo.fromMessage("Network Error"));
         }
     }
 }

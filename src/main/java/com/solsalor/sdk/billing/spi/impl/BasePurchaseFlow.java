@@ -11,7 +11,7 @@ import com.solsalor.sdk.billing.Purchase;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingProvider;
 import com.obnorio.howsexyareyou.BillingSession;
 import com.obnorio.howsexyareyou.ItemDetailsProvider;
@@ -36,9 +36,9 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 	/**
 	 * Builds the parameters which will be passed to the Activity
 	 * implementing the purchase flow.
-	 * @throws BillingException2 if the parameters cannot be built
+	 * @throws BillingFailureException if the parameters cannot be built
 	 */
-	public abstract Parcelable buildPurchaseParams(String sku, ItemType itemType, String payload, Map<String, String> extraParams) throws BillingException2;
+	public abstract Parcelable buildPurchaseParams(String sku, ItemType itemType, String payload, Map<String, String> extraParams) throws BillingFailureException;
 
 	/**
 	 * Starts the store purchase UI from the given activity with the given parameters.
@@ -50,7 +50,7 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 	 * @param data result data of the activity implementing the purchase flow.
 	 * @return the Purchase which results from the intent
 	 */
-	public abstract Purchase parsePurchase(Intent data) throws BillingException2;
+	public abstract Purchase parsePurchase(Intent data) throws BillingFailureException;
 
 	/**
 	 * The parameters travel as an extra under "PURCHASE_FLOW_PARAMS"; PurchaseActivityDelegate
@@ -68,7 +68,7 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 	 * released if building the intent fails.
 	 */
 	public Intent startPurchase(String sku, ItemType itemType, String payload,
-			Map extraParams, BillingCallback callback) throws BillingException2 {
+			Map extraParams, BillingCallback callback) throws BillingFailureException {
 
 			try {
 				// startFlow throwing IllegalStateException means another purchase already holds the
@@ -79,7 +79,7 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
                 billingSession.getPurchaseFlowHolder().getFlow().setPayload(payload);
 			} catch (IllegalStateException e) {
 				Log.d(getClass().getSimpleName(), "failed to initiate purchase", e);
-				throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, "Aborting Purchase for " + sku + " due to another purchase underway.  Try again!"));
+				throw new BillingFailureException(new BillingErrorInfo(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, "Aborting Purchase for " + sku + " due to another purchase underway.  Try again!"));
 			}
 
             // The flow is published through a static holder, so only one purchase flow is current
@@ -88,7 +88,7 @@ public abstract class BasePurchaseFlow implements BillingProvider, ItemDetailsPr
 
             try {
 				return createResultIntent(buildPurchaseParams(sku, itemType, payload, extraParams));
-			} catch (BillingException2 e) {
+			} catch (BillingFailureException e) {
 				// Resets the context claimed by startFlow so a failed parameter build does not block
 				// later purchases.
 				billingSession.getPurchaseFlowHolder().onComplete();

@@ -7,7 +7,7 @@ import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingProvider;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.BillingSession;
@@ -29,7 +29,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
 
     @Override
     public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map<String, String> extensionInfo, BillingCallback callback)
-            throws BillingException2
+            throws BillingFailureException
     {
         // Returns null rather than an intent; callers of this default must cope with no purchase
         // flow being started.
@@ -38,7 +38,7 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
 
     @Override
     public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> ids)
-            throws BillingException2
+            throws BillingFailureException
     {
         // An immutable empty map, so callers must not try to add entries to it.
         return Collections.emptyMap();
@@ -58,20 +58,20 @@ public abstract class DefaultBillingProvider implements BillingProvider, ItemDet
 
     @Override
     public void consume(String token)
-            throws BillingException2
+            throws BillingFailureException
     {
     }
 
     @Override
     public boolean isSupported(ItemType itemType)
-            throws BillingException2
+            throws BillingFailureException
     {
         return true;
     }
 
     @Override
     public Map<String, Item> getSkuDetails(ItemType itemType, List<String> ids)
-            throws BillingException2
+            throws BillingFailureException
     {
         return Collections.emptyMap();
     }

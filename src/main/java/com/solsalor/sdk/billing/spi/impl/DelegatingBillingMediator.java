@@ -7,7 +7,7 @@ import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.StoreType;
 
@@ -40,14 +40,14 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 	@Override
 	public Intent createPurchaseIntent(String itemId, ItemType itemType,
 			String developerPayload, Map<String, String> extensionInfo, BillingCallback callback) 
-					throws BillingException2 {
+					throws BillingFailureException {
 		return decorated.createPurchaseIntent(itemId, itemType, developerPayload, extensionInfo, 
 				callback);
 	}
 
 	@Override
 	public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> ids)
-			throws BillingException2 {
+			throws BillingFailureException {
 		return decorated.getPurchaseDetails(itemType, ids);
 	}
 	
@@ -60,7 +60,7 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 	}
 	
 	@Override
-	public void consume(String token) throws BillingException2 {
+	public void consume(String token) throws BillingFailureException {
 		decorated.consume(token);
 	}
 
@@ -70,7 +70,7 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 	}
 
 	@Override
-	public boolean isSupported(ItemType itemType) throws BillingException2 {
+	public boolean isSupported(ItemType itemType) throws BillingFailureException {
 		return decorated.isSupported(itemType);
 	}
 
@@ -88,7 +88,7 @@ public abstract class DelegatingBillingMediator extends DefaultBillingProvider {
 
 	@Override
 	public Map<String, Item> getSkuDetails(ItemType itemType, List<String> ids)
-			throws BillingException2 {
+			throws BillingFailureException {
 		return decorated.getSkuDetails(itemType, ids);
 	}
 

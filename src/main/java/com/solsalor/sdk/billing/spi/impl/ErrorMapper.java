@@ -3,15 +3,15 @@ package com.solsalor.sdk.billing.spi.impl;
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 
 /**
- * Turns an SdkException into a BillingException2; only the two known codes get a specific message,
+ * Turns an SdkException into a BillingFailureException; only the two known codes get a specific message,
  * any other code falls back to the default error.
  */
 public class ErrorMapper {
 
-    public BillingException2 mapError(SdkException exception) {
+    public BillingFailureException mapError(SdkException exception) {
     	BillingErrorInfo info;
     	
     	if (SdkException.ERROR_CODE_CONNECTION.equals(exception.getCode())) {
@@ -24,6 +24,6 @@ public class ErrorMapper {
         	info = BillingErrorInfo.defaultError();
         }
     	
-    	return new BillingException2(info);
+    	return new BillingFailureException(info);
     }
 }

@@ -13,7 +13,7 @@ import com.solsalor.shared.ResultCodes;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingComponent;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingSession;
 import com.obnorio.howsexyareyou.IntSetting;
 import com.obnorio.howsexyareyou.StoreType;
@@ -62,7 +62,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     public abstract String getServicePackageName();
 
     @Override
-    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraParams, BillingCallback callback) throws BillingException2
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraParams, BillingCallback callback) throws BillingFailureException
     {
         awaitConnection();
 
@@ -71,7 +71,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     }
 
     @Override
-    public Map getPurchaseDetails(ItemType itemType, List itemIds) throws BillingException2
+    public Map getPurchaseDetails(ItemType itemType, List itemIds) throws BillingFailureException
     {
         awaitConnection();
 
@@ -99,7 +99,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     }
 
     @Override
-    public void consume(final String token) throws BillingException2
+    public void consume(final String token) throws BillingFailureException
     {
         awaitConnection();
         decorated.consume(token);
@@ -125,7 +125,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
     }
 
     @Override
-    public boolean isSupported(final ItemType itemType) throws BillingException2
+    public boolean isSupported(final ItemType itemType) throws BillingFailureException
     {
         awaitConnection();
         return decorated.isSupported(itemType);
@@ -133,7 +133,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
 
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List ids) throws BillingException2
+    public Map getSkuDetails(ItemType itemType, List ids) throws BillingFailureException
     {
         awaitConnection();
         Log.d(getClass().getSimpleName(), "Getting item details from store [itemType: "+itemType+" ,itemIds: "+ids+"]");
@@ -165,7 +165,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
         return StoreType.EXTERNAL_STORE;
     }
 
-    protected void awaitConnection() throws BillingException2
+    protected void awaitConnection() throws BillingFailureException
     {
         // An interrupted sleep does not use up an attempt
         for(int connectAttempts = MAX_CONNECT_ATTEMPTS; connectAttempts > 0 && isDisconnected();)
@@ -183,7 +183,7 @@ public abstract class ExternalStoreService extends DelegatingBillingMediator
         // Rechecked after the loop because the service may connect during the final sleep.
         if(isDisconnected())
         {
-            throw new BillingException2(BillingErrorInfo.of("Could not connect to service!"));
+            throw new BillingFailureException(BillingErrorInfo.of("Could not connect to service!"));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.obnorio.howsexyareyou.IntSetting;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.TextKeys;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.ConfirmRequest;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
 import com.obnorio.howsexyareyou.StoreType;
@@ -46,7 +46,7 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 	}
 	
 	@Override
-	public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extras, BillingCallback callback) throws BillingException2 {	
+	public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extras, BillingCallback callback) throws BillingFailureException {	
 		BillingCallback cachingReceiver = new CachingCallback(callback, session.getCache());
 		return this.decorated.createPurchaseIntent(itemId, itemType, developerPayload, extras, cachingReceiver);
 	}
@@ -81,9 +81,9 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 	}
 	
 	@Override
-	public void consume(String orderId) throws BillingException2 {
+	public void consume(String orderId) throws BillingFailureException {
 		if(!this.session.getCache().removePurchase(orderId)) {
-			throw new BillingException2(BillingErrorInfo.purchaseNotFound());				
+			throw new BillingFailureException(BillingErrorInfo.purchaseNotFound());				
 		}
 		
 		try {															

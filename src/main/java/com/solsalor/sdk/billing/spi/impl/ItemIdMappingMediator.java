@@ -6,7 +6,7 @@ import com.solsalor.sdk.billing.Item;
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
 import com.obnorio.howsexyareyou.BillingCallback;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.IdMapper;
 import com.obnorio.howsexyareyou.SdkItem;
@@ -77,7 +77,7 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 	@Override
 	public Intent createPurchaseIntent(String appItemId, ItemType type, String 
 			developerPayload, Map<String, String> extensionInfo, BillingCallback callback) 
-					throws BillingException2 {
+					throws BillingFailureException {
 		// The decorated service only knows source ids, so the id is translated before delegating;
 		// the callback is wrapped so results can pass back through this mediator.
 		String sourceItemId = idMapper.toSourceId(appItemId, getProviderName());
@@ -88,7 +88,7 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 	
 	@Override
 	public Map<String, Purchase> getPurchaseDetails(ItemType type, List<String> appItemIds)
-			throws BillingException2 {
+			throws BillingFailureException {
 		List<String> sourceItemIds = idMapper.toSourceIds(appItemIds, getProviderName());
 		Map<String, Purchase> sourcePurchases = decorated.getPurchaseDetails(type, sourceItemIds);
 		Map<String, Purchase> appPurchases = new HashMap<String, Purchase>(sourcePurchases.size());
@@ -108,7 +108,7 @@ public class ItemIdMappingMediator extends DelegatingBillingMediator {
 	
 	@Override
 	public Map<String, Item> getSkuDetails(ItemType type, List<String> appItemIds)
-			throws BillingException2 {
+			throws BillingFailureException {
 		// Same round trip as getPurchaseDetails: ask with source ids, re-key the result by app id.
 		List<String> sourceItemIds = idMapper.toSourceIds(appItemIds, getProviderName());
 		Map<String, Item> sourceItems = decorated.getSkuDetails(type, sourceItemIds);

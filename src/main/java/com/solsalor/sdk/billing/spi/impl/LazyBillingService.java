@@ -12,7 +12,7 @@ import com.solsalor.shared.ClassRegistry;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingRegistry;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.DefaultStoreConfig;
@@ -75,7 +75,7 @@ public class LazyBillingService implements BillingService
         return serverNames.iterator().next();
     }
 
-    private void initialise(final ErrorMapper errorMapper) throws BillingException2
+    private void initialise(final ErrorMapper errorMapper) throws BillingFailureException
     {
         try
         {
@@ -107,7 +107,7 @@ public class LazyBillingService implements BillingService
         }
     }
 
-    private void ensureInitialised() throws BillingException2
+    private void ensureInitialised() throws BillingFailureException
     {
         if (initialised)
         {
@@ -120,12 +120,12 @@ public class LazyBillingService implements BillingService
         if (!initialised)
         {
             BillingErrorInfo errorInfo = new BillingErrorInfo(BillingError.ResponseType.BILLING_UNAVAILABLE);
-            throw new BillingException2(errorInfo);
+            throw new BillingFailureException(errorInfo);
         }
     }
 
     @Override
-    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraParams, BillingCallback callback) throws BillingException2
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraParams, BillingCallback callback) throws BillingFailureException
     {
         ensureInitialised();
 
@@ -133,7 +133,7 @@ public class LazyBillingService implements BillingService
     }
 
     @Override
-    public Map getPurchaseDetails(ItemType itemType, List itemIds) throws BillingException2
+    public Map getPurchaseDetails(ItemType itemType, List itemIds) throws BillingFailureException
     {
         ensureInitialised();
 
@@ -141,7 +141,7 @@ public class LazyBillingService implements BillingService
     }
 
     @Override
-    public void consume(String purchaseToken) throws BillingException2
+    public void consume(String purchaseToken) throws BillingFailureException
     {
         ensureInitialised();
 
@@ -159,7 +159,7 @@ public class LazyBillingService implements BillingService
     }
 
     @Override
-    public boolean isSupported(ItemType itemType) throws BillingException2
+    public boolean isSupported(ItemType itemType) throws BillingFailureException
     {
         ensureInitialised();
 
@@ -172,7 +172,7 @@ public class LazyBillingService implements BillingService
     }
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List ids) throws BillingException2
+    public Map getSkuDetails(ItemType itemType, List ids) throws BillingFailureException
     {
         ensureInitialised();
 

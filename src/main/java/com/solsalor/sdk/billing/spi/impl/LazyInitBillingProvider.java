@@ -8,7 +8,7 @@ import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingRegistry;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.StoreConfig;
@@ -40,10 +40,10 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
     }
 
     /**
-     * Any exception from initialise is logged and turned into a mapped BillingException2, so
+     * Any exception from initialise is logged and turned into a mapped BillingFailureException, so
      * callers see only the billing exception type.
      */
-    private void initialiseBilling(ErrorMapper errorMapper) throws BillingException2 {
+    private void initialiseBilling(ErrorMapper errorMapper) throws BillingFailureException {
         try {
             billingRegistry.initialise(storeConfig);
             initialised = true;
@@ -58,9 +58,9 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
     /**
      * Initialises the billing if it hasn't been initialised already
      *
-     * @throws BillingException2 if billing could not be initialised
+     * @throws BillingFailureException if billing could not be initialised
      */
-    private void ensureInitialised() throws BillingException2 {
+    private void ensureInitialised() throws BillingFailureException {
         // Initialisation runs on the first delegated call, not in the constructor, so building the
         // provider never touches the registry.
         if (!initialised) {
@@ -71,13 +71,13 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
             if (!initialised) {
                 BillingErrorInfo billingErrorInfo = new BillingErrorInfo(BillingError.ResponseType.BILLING_UNAVAILABLE);
 
-                throw new BillingException2(billingErrorInfo);
+                throw new BillingFailureException(billingErrorInfo);
             }
         }
     }
 
     @Override
-    public Intent createPurchaseIntent(String sku, ItemType itemType, String payload, Map extraParams, BillingCallback callback) throws BillingException2 {
+    public Intent createPurchaseIntent(String sku, ItemType itemType, String payload, Map extraParams, BillingCallback callback) throws BillingFailureException {
         // Every delegated method calls ensureInitialised first; a new override must do the same.
         ensureInitialised();
 
@@ -85,28 +85,28 @@ public class LazyInitBillingProvider extends DelegatingBillingMediator {
     }
 
     @Override
-    public Map getPurchaseDetails(ItemType itemType, List skus) throws BillingException2 {
+    public Map getPurchaseDetails(ItemType itemType, List skus) throws BillingFailureException {
         ensureInitialised();
 
         return decorated.getPurchaseDetails(itemType, skus);
     }
 
     @Override
-    public void consume(String token) throws BillingException2 {
+    public void consume(String token) throws BillingFailureException {
         ensureInitialised();
 
         decorated.consume(token);
     }
 
     @Override
-    public boolean isSupported(ItemType itemType) throws BillingException2 {
+    public boolean isSupported(ItemType itemType) throws BillingFailureException {
         ensureInitialised();
 
         return decorated.isSupported(itemType);
     }
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List skus) throws BillingException2 {
+    public Map getSkuDetails(ItemType itemType, List skus) throws BillingFailureException {
         ensureInitialised();
 
         return decorated.getSkuDetails(itemType, skus);

@@ -13,7 +13,7 @@ import com.solsalor.shared.ClassRegistry;
 import com.solsalor.util.LogTag;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.ProviderLoader;
 import com.obnorio.howsexyareyou.PurchaseCache;
@@ -88,7 +88,7 @@ public class MultiProviderMediator implements BillingService {
 
 	@Override
 	public Map<String, Item> getSkuDetails(ItemType itemType, List<String> ids)
-			throws BillingException2 {
+			throws BillingFailureException {
 		// Item and purchase lookups always go to one provider, whichever the HashMap iterates
 		// first, not to the item's own provider.
 		BillingService service = getDefaultService();
@@ -104,13 +104,13 @@ public class MultiProviderMediator implements BillingService {
 	@Override
 	public Intent createPurchaseIntent(String itemId, ItemType itemType,
 			String developerPayload, Map<String, String> extensionInfo, 
-			BillingCallback callback) throws BillingException2 {
+			BillingCallback callback) throws BillingFailureException {
 		// The provider for a purchase comes from the cached request, so items must be cached
 		// before a purchase intent can be built.
 		Map<String, PurchaseRequest> requests = purchaseStore.getRequests(itemType);
 		
 		if (!requests.containsKey(itemId)) {
-			throw new BillingException2(BillingErrorInfo.withMessage("Couldn't find item with id '" 
+			throw new BillingFailureException(BillingErrorInfo.withMessage("Couldn't find item with id '" 
 					+ itemId + "' for type '" + itemType + "'"));
 		}
 		
@@ -124,11 +124,11 @@ public class MultiProviderMediator implements BillingService {
 
 
 	/**
-	 * Turns an unknown provider name into a BillingException2 instead of a null service.
+	 * Turns an unknown provider name into a BillingFailureException instead of a null service.
 	 */
-	private BillingService getService(String providerName) throws BillingException2 {
+	private BillingService getService(String providerName) throws BillingFailureException {
 		if (!services.containsKey(providerName)) {
-			throw new BillingException2(BillingErrorInfo.withMessage("Couldn't find service for provider '" + 
+			throw new BillingFailureException(BillingErrorInfo.withMessage("Couldn't find service for provider '" + 
 					providerName + "'"));
 		}
 		
@@ -137,20 +137,20 @@ public class MultiProviderMediator implements BillingService {
 
 	@Override
 	public Map<String, Purchase> getPurchaseDetails(ItemType itemType, List<String> ids)
-			throws BillingException2 {
+			throws BillingFailureException {
 		BillingService service = getDefaultService();
 		
 		return service.getPurchaseDetails(itemType, ids);
 	}
 	
 	@Override
-	public void consume(String token) throws BillingException2 {
+	public void consume(String token) throws BillingFailureException {
 		// Only a purchase cached as SdkPurchase can be routed, since that is where the provider
 		// name is kept; any other cached type makes the cast fail.
 		SdkPurchase purchase = (SdkPurchase) purchaseStore.getPurchase(token);
 		
 		if (purchase == null) {
-			throw new BillingException2(BillingErrorInfo.withMessage("Couldn't find purchase with token '" + token + "'"));
+			throw new BillingFailureException(BillingErrorInfo.withMessage("Couldn't find purchase with token '" + token + "'"));
 		}
 		
 		BillingService service = getService(purchase.getProvider());
@@ -182,7 +182,7 @@ public class MultiProviderMediator implements BillingService {
 	}
 	
 	@Override
-	public boolean isSupported(ItemType itemType) throws BillingException2 {
+	public boolean isSupported(ItemType itemType) throws BillingFailureException {
 		// True if any provider supports the type; an exception from any one provider stops the
 		// loop.
 		boolean isSupported = false;

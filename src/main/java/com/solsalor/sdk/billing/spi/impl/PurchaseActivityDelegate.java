@@ -10,7 +10,7 @@ import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.PurchaseState;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.BillingSession;
 import com.obnorio.howsexyareyou.FortumoCredentials;
 import com.obnorio.howsexyareyou.PurchaseCancelledException;
@@ -102,7 +102,7 @@ public class PurchaseActivityDelegate implements PurchaseFlow {
 				}
 			}  catch (PurchaseCancelledException e) {
 				billingCallback.onCancel();
-			}catch (BillingException2 e) {
+			}catch (BillingFailureException e) {
                 billingCallback.onError(e.getError());
 			} catch (Exception e) {
 				Log.d(getClass().getSimpleName(), "Failed to process purchase!", e);

@@ -9,7 +9,7 @@ import com.solsalor.shared.ResultCodes;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.BillingCallback;
 import com.obnorio.howsexyareyou.BooleanSetting;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,14 +37,14 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
 
     @Override
     public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraParams, BillingCallback billingCallback)
-            throws BillingException2
+            throws BillingFailureException
     {
         return decorated.createPurchaseIntent(itemId, itemType, developerPayload, extraParams, billingCallback);
     }
 
     @Override
     public Map getPurchaseDetails(ItemType itemType, List itemIds)
-            throws BillingException2
+            throws BillingFailureException
     {
         // Stays empty when the error is swallowed, so callers receive no purchases instead of an
         // exception.
@@ -53,7 +53,7 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
         {
             result = decorated.getPurchaseDetails(itemType, itemIds);
         }
-        catch (BillingException2 exception)
+        catch (BillingFailureException exception)
         {
             if (shouldPropagate(itemType, exception.getError()))
             {
@@ -68,13 +68,13 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
     }
 
     @Override
-    public void consume(final String token) throws BillingException2
+    public void consume(final String token) throws BillingFailureException
     {
         decorated.consume(token);
     }
 
     @Override
-    public boolean isSupported(final ItemType itemType) throws BillingException2
+    public boolean isSupported(final ItemType itemType) throws BillingFailureException
     {
         // Defaults to true so a swallowed subscription failure reports billing as supported.
         boolean result = true;
@@ -82,7 +82,7 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
         {
             result = decorated.isSupported(itemType);
         }
-        catch (BillingException2 exception)
+        catch (BillingFailureException exception)
         {
             if (shouldPropagate(itemType, exception.getError()))
             {
@@ -97,14 +97,14 @@ public final class SubscriptionSafeBillingService extends DelegatingBillingMedia
     }
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List ids) throws BillingException2
+    public Map getSkuDetails(ItemType itemType, List ids) throws BillingFailureException
     {
         Map result = new HashMap(0);
         try
         {
             result = decorated.getSkuDetails(itemType, ids);
         }
-        catch (BillingException2 exception)
+        catch (BillingFailureException exception)
         {
             if (shouldPropagate(itemType, exception.getError()))
             {

@@ -9,7 +9,7 @@ import com.solsalor.sdk.billing.PurchaseState;
 import com.solsalor.shared.ItemRecord;
 import com.solsalor.shared.SdkException;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
-import com.obnorio.howsexyareyou.BillingException2;
+import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.PurchaseTicketRecord;
 import com.obnorio.howsexyareyou.PurchaseRequest;
 
@@ -20,7 +20,7 @@ public abstract class TicketPurchaseFlow extends BasePurchaseFlow {
 	@Override
 	public Parcelable buildPurchaseParams(String itemKey, ItemType type,
 			String packageName, Map<String, String> extensionInfo)
-			throws BillingException2 {
+			throws BillingFailureException {
 		Parcelable intent;
 		// The cached requests for this type decide whether the item exists at all; a missing
 		// key fails with ITEM_UNAVAILABLE.
@@ -30,14 +30,14 @@ public abstract class TicketPurchaseFlow extends BasePurchaseFlow {
 		PurchaseRequest request = map.get(itemKey);
 
 		if (request == null) {
-			throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ITEM_UNAVAILABLE,
+			throw new BillingFailureException(new BillingErrorInfo(BillingError.ResponseType.ITEM_UNAVAILABLE,
 					"Item " + itemKey + " not found!") );
 		}
 
 		// Only a cached purchase in PURCHASED state blocks a repeat buy; other states let it
 		// go ahead.
 		if (isAlreadyPurchased(type, itemKey)) {
-			throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.ITEM_ALREADY_OWNED,
+			throw new BillingFailureException(new BillingErrorInfo(BillingError.ResponseType.ITEM_ALREADY_OWNED,
 					"Item " + itemKey + " is already purchased!"));
 		}
 
@@ -69,14 +69,14 @@ public abstract class TicketPurchaseFlow extends BasePurchaseFlow {
 	}
 
 	private int executeItemPurchase(String itemNumber, String packageName)
-			throws BillingException2 {
+			throws BillingFailureException {
 		// -1 marks the sub-choice as unused. A non-numeric itemNumber throws
 		// NumberFormatException, which is not mapped to a billing error.
 		return executePurchase(-1, Integer.valueOf(itemNumber), packageName);
 	}
 
 	private int executeSubChoicePurchase(String purchaseString, String packageName)
-			throws BillingException2 {
+			throws BillingFailureException {
 		// -1 marks the item number as unused; for example "3" gives subChoice 3, itemNumber -1.
 		return executePurchase(Integer.valueOf(purchaseString), -1, packageName);
 	}
@@ -86,7 +86,7 @@ public abstract class TicketPurchaseFlow extends BasePurchaseFlow {
 	 * shared state right afterwards.
 	 */
 	private int executePurchase(int subChoice, int itemNumber, String packageName)
-			throws BillingException2 {
+			throws BillingFailureException {
 		billingSession.getResultHolder().getState().setItemNumber(itemNumber);
 		billingSession.getResultHolder().getState().setSubChoice(subChoice);
 		try {
@@ -99,7 +99,7 @@ public abstract class TicketPurchaseFlow extends BasePurchaseFlow {
 		// as REQUEST_FAILED.
 		Integer result = billingSession.getResultHolder().getState().takeResult();
 		if (result == null) {
-			throw new BillingException2(new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED,
+			throw new BillingFailureException(new BillingErrorInfo(BillingError.ResponseType.REQUEST_FAILED,
 					"Unable to initiate purchase"));
 		}
 		return result;

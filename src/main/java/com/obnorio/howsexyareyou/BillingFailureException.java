@@ -5,12 +5,12 @@ import com.solsalor.sdk.billing.BillingError;
 /**
  * Billing failure carrying a BillingError.
  */
-public class BillingException2 extends Exception {
+public class BillingFailureException extends Exception {
 
 	private static final long SERIAL_VERSION = 5867214125981961155L;
 	private final BillingError error;
 
-	public BillingException2(BillingError error) {
+	public BillingFailureException(BillingError error) {
 		this.error = error;
 	}
 
