@@ -23,7 +23,7 @@ public class PageRegistry implements WrapperUi {
 	private final OrientationTracker orientationTracker;
 	private final ErrorView errorView;
 	private final ProgressView progress;
-	private ViewContainer2 root;
+	private ViewGroupWrapper root;
 	private AnimationPair callback;
 	private Integer shownId;
 	private View shown;
@@ -64,7 +64,7 @@ public class PageRegistry implements WrapperUi {
 	 */
 	@Override
 	public synchronized void setRootView(ViewGroup viewGroup) {
-		root = new ViewContainer2(viewGroup);
+		root = new ViewGroupWrapper(viewGroup);
 		root.setParent((ViewGroup) viewGroup.getParent());
 		shown = null;
 		shownId = null;

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 /**
  * Wraps a fixed view group; the parent stays null until setParent is called.
  */
-public class ViewContainer2 implements ViewWrapper {
+public class ViewGroupWrapper implements ViewWrapper {
 	private final ViewGroup view;
 	private ViewGroup parent;
 
-	public ViewContainer2(ViewGroup aView) {
+	public ViewGroupWrapper(ViewGroup aView) {
 		this.view = aView;
 	}
 
