@@ -56,7 +56,7 @@ public class DefaultBillingComponent implements BillingComponent {
 		register(ResultCodes.RESULT_983107, TaskRequest.class, new TaskHandler());
 		register(ResultCodes.RESULT_983108, AnswerEvent.class, new StartupFlow());
 		register(ResultCodes.RESULT_983109, CounterRecord.class, new RepeatCounterStep());
-		register(ResultCodes.RESULT_983053, PurchaseMessage2.class, new PurchaseHandler());
+		register(ResultCodes.RESULT_983053, BuyItemRequest.class, new PurchaseHandler());
 		register(ResultCodes.RESULT_983054, PurchaseMessage.class, new PurchaseMessageHandler());
 		register(ResultCodes.RESULT_983115, ConsumeRequest.class, new ConsumeRequestHandler());
 		register(ResultCodes.RESULT_983116, RestorePurchasesRequest.class, new PurchaseRestoreHandler());

@@ -24,10 +24,10 @@ public class PurchaseHandler extends WrapperAwareBase implements WrapperAware {
 
     @Override
     public List handle(ItemRecord record) {
-        return purchase((PurchaseMessage2) record);
+        return purchase((BuyItemRequest) record);
     }
 
-    public List purchase(PurchaseMessage2 message) {
+    public List purchase(BuyItemRequest message) {
         String sdk = message.sdk;
         Map extras = message.extras;
         String itemTypeName = message.itemType;

@@ -108,7 +108,7 @@ public class MessageRoundTripTest {
 				{ "TypedMessage", typed, false },
 				{ "PurchaseMessage", new PurchaseMessage("order", "IN_APP", "sku", "title", "description", "EUR",
 						"0.99", Long.valueOf(99), "payload", extras), true },
-				{ "PurchaseMessage2", new PurchaseMessage2(extras), false },
+				{ "BuyItemRequest", new BuyItemRequest(extras), false },
 				{ "ProductMessage", product, false },
 				{ "SkuSetMessage", skuSet, false },
 				{ "NamedQuantity", quantity, false },
@@ -134,8 +134,8 @@ public class MessageRoundTripTest {
 	public MessageRoundTripTest(String name, BaseAction message, boolean gated) {
 		this.message = message;
 		this.gated = gated;
-		if (message instanceof PurchaseMessage2) {
-			PurchaseMessage2 purchase = (PurchaseMessage2) message;
+		if (message instanceof BuyItemRequest) {
+			BuyItemRequest purchase = (BuyItemRequest) message;
 			purchase.sdk = "fortumo";
 			purchase.itemType = "IN_APP";
 			purchase.itemId = "sku";

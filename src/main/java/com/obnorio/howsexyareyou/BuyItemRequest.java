@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class PurchaseMessage2 extends BaseAction {
+public class BuyItemRequest extends BaseAction {
     public static final String ITEM_ID = "itemId";
     public static final String ITEM_TYPE = "itemType";
     public static final String PAYLOAD = "payload";
@@ -26,10 +26,10 @@ public class PurchaseMessage2 extends BaseAction {
     public String payload;
     public String sdk;
 
-    public PurchaseMessage2() {
+    public BuyItemRequest() {
     }
 
-    public PurchaseMessage2(Map args) {
+    public BuyItemRequest(Map args) {
         this.sdk = (String) args.get(SDK);
         this.itemType = (String) args.get(ITEM_TYPE);
         this.itemId = (String) args.get(ITEM_ID);
