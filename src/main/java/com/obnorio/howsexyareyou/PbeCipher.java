@@ -99,18 +99,16 @@ public final class PbeCipher {
      * E.g. "x" gives "DeflectorShield-x".
      */
     public String prefixWithKeyName(String keyName) {
-        String result = new StringBuilder (KEY_PREFIX.length() + 1 + keyName.length()).append (KEY_PREFIX)
+        return new StringBuilder (KEY_PREFIX.length() + 1 + keyName.length()).append (KEY_PREFIX)
             .append ("-").append (keyName).toString();
-        return result;
     }
 
     /**
      * Joins two strings with a dash, e.g. "a" and "b" give "a-b". Both must be non-null.
      */
     public String joinWithDash(String part1, String part2) {
-        String result = new StringBuilder (part1.length() + 1 + part2.length()).append (part1).append ("-").append (part2)
+        return new StringBuilder (part1.length() + 1 + part2.length()).append (part1).append ("-").append (part2)
             .toString();
-        return result;
     }
 
     public byte[] encrypt(String password, byte[] data) throws InvalidKeyException, NoSuchAlgorithmException,

@@ -12,7 +12,7 @@ public enum TransportType {
 
     public static TransportType[] getValues() {
         // Returns a copy to protect the constants array.
-        return (TransportType[]) values().clone();
+        return values().clone();
     }
 
 }
