@@ -19,7 +19,7 @@ public class OpenUrlHandler extends WrapperAwareBase {
         // A null URL is ignored silently; any other string is parsed and opened with an
         // ACTION_VIEW intent.
         if (openUrlRequest.getUrl() != null) {
-            this.component.getActivity().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(openUrlRequest.getUrl())));
+            this.component.getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(openUrlRequest.getUrl())));
         }
         return null;
     }

@@ -41,7 +41,7 @@ public final class PendingIntentFactory {
 		if (registeredContext != context) {
 			IntentFilter filter = new IntentFilter(SENT);
 			filter.addAction(DELIVERED);
-			if (Build.VERSION.SDK_INT >= 33) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 				context.registerReceiver(new ResultReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
 				context.registerReceiver(new ResultReceiver(), filter);
