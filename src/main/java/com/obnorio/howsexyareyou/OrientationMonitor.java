@@ -5,7 +5,7 @@ import android.content.Context;
 import com.solsalor.shared.ui.Orientation;
 
 public class OrientationMonitor implements OrientationTracker {
-	private final ConfigReader eventBus;
+	private final ConfigReader settings;
 	private final Context context;
 	
 	/**
@@ -14,9 +14,9 @@ public class OrientationMonitor implements OrientationTracker {
 	 */
 	private static Orientation lastOrientation;
 
-	public OrientationMonitor(Context aContext, ConfigReader aEventBus) {
+	public OrientationMonitor(Context aContext, ConfigReader aSettings) {
 		this.context = aContext;
-		this.eventBus = aEventBus;
+		this.settings = aSettings;
 	}
 
 	/**
@@ -32,7 +32,7 @@ public class OrientationMonitor implements OrientationTracker {
 	public void publishChange() {
 		lastOrientation = getOrientation();
 		// saves the new orientation code in the settings under a fixed item id
-		eventBus.set(new ViewItem(Integer.valueOf(285147139), 
+		settings.set(new ViewItem(Integer.valueOf(285147139), 
 				Integer.valueOf(getOrientation().getCode())));
 	}
 
