@@ -15,12 +15,12 @@ class PurchaseTask extends ActivityTask {
 	final boolean cached;
 	final View view;
 
-	PurchaseTask(final BillingController o, final Activity a, final Integer i, final boolean c, final View v) {
-		super(a);
-		this.owner = o;
-		this.requestId = i;
-		this.cached = c;
-		this.view = v;
+	PurchaseTask(final BillingController owner, final Activity activity, final Integer requestId, final boolean cached, final View view) {
+		super(activity);
+		this.owner = owner;
+		this.requestId = requestId;
+		this.cached = cached;
+		this.view = view;
 	}
 
 	@Override
@@ -33,29 +33,29 @@ class PurchaseTask extends ActivityTask {
 	 * The record from the store is dereferenced without a null check.
 	 */
 	public WebViewWrapper process() {
-		WebViewWrapper thisTxn = null;
-		WebViewWrapper txnFromStore = owner.recordStore.getWebViewWrapper(requestId);
+		WebViewWrapper newRecord = null;
+		WebViewWrapper storedRecord = owner.recordStore.getWebViewWrapper(requestId);
 		// A locked stored record is replaced by a fresh one unless the caller asked for the cached
 		// record.
-		if (txnFromStore.isLocked() && !cached) {
-			thisTxn = owner.createRecord(requestId);
-			thisTxn.setFlags(view.getOrder());
-			owner.viewRenderer.render(thisTxn.getWebView(),
+		if (storedRecord.isLocked() && !cached) {
+			newRecord = owner.createRecord(requestId);
+			newRecord.setFlags(view.getOrder());
+			owner.viewRenderer.render(newRecord.getWebView(),
 					view.getText(), view.isVisible());
 		} else {
 			if (view.isVisible()) {
 				// When the view is visible and the request is already active, only the flags change
 				// and nothing is rendered again.
 				if (owner.activeRequests.contains(requestId)) {
-					txnFromStore.setFlags(view.getOrder());
+					storedRecord.setFlags(view.getOrder());
 					return null;
 				}
 			}
-			txnFromStore.setFlags(view.getOrder());
-			owner.viewRenderer.render(txnFromStore.getWebView(),
+			storedRecord.setFlags(view.getOrder());
+			owner.viewRenderer.render(storedRecord.getWebView(),
 					view.getText(), view.isVisible());
 		}
-		return thisTxn;
+		return newRecord;
 	}
 
 }
