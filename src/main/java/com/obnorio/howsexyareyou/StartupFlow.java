@@ -103,9 +103,9 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		List results = new ArrayList(1);
 		String displayName = component.getConfigReader().getStringSetting(ResultCodes.RESULT_983063).getValue();
 		Integer answerId = component.getConfigReader().getIntSetting(ResultCodes.RESULT_983070).getValue();
-		TrackingEvent results3 = new TrackingEvent(context.answerId, displayName, answerId);
+		TrackingEvent trackingEvent = new TrackingEvent(context.answerId, displayName, answerId);
 		try {
-			trackEvent(context.eventName, results3);
+			trackEvent(context.eventName, trackingEvent);
 		} catch (Exception consumed) {  }
 		return results;
 	}
