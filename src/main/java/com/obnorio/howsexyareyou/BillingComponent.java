@@ -18,7 +18,7 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	ConfigReader getConfigReader();
 
-	StoreService getStoreService();
+	DeviceProperties getStoreService();
 
 	CatalogService getCatalog();
 

@@ -27,7 +27,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	private Context context;
 	private Activity activity;
 	private final ConfigReader configReader;
-	private final StoreService storeService;
+	private final DeviceProperties storeService;
 	private final SessionClient sessionClient;
 	private final IdentityProvider identity = new EventDispatcher();
 	private final FlowEngine flowEngine;
@@ -103,7 +103,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	}
 
 	@Override
-	public StoreService getStoreService() {
+	public DeviceProperties getStoreService() {
 		return storeService;
 	}
 

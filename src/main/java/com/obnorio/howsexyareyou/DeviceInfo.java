@@ -12,7 +12,7 @@ import java.util.Locale;
 /**
  * Device values are captured once at construction and never refreshed afterwards.
  */
-public final class DeviceInfo implements StoreService{
+public final class DeviceInfo implements DeviceProperties{
 	
 	private final String device;
 	private final String model;

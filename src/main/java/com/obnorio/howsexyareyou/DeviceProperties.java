@@ -3,7 +3,7 @@ package com.obnorio.howsexyareyou;
 /**
  * Facts about the device the app runs on.
  */
-public interface StoreService {
+public interface DeviceProperties {
 
 	String getDevice();
 
