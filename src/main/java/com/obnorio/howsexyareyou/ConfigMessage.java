@@ -10,10 +10,10 @@ import java.util.Map;
  * text as "text".
  */
 public class ConfigMessage extends com.solsalor.shared.flow.BaseAction {
-	public TextKeys settings;
+	public TextSetting settings;
 
 	public ConfigMessage(Map parameters) {
-		settings = new TextKeys(Integer.valueOf(asString(parameters.get("id"))), asString(parameters.get("text")));
+		settings = new TextSetting(Integer.valueOf(asString(parameters.get("id"))), asString(parameters.get("text")));
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class ConfigMessage extends com.solsalor.shared.flow.BaseAction {
 
 	@Override
 	public void readFields(DataInputStream stream) throws IOException {
-		settings = new TextKeys();
+		settings = new TextSetting();
 		settings.readFields(stream);
 	}
 

@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The settings store: typed settings (IntSetting, BooleanSetting, TextKeys, LongSetting, ViewItem,
+ * The settings store: typed settings (IntSetting, BooleanSetting, TextSetting, LongSetting, ViewItem,
  * Text) kept by their Integer id and saved to one file. Each entry is written as its type id
  * from shared.flow.ClassRegistry followed by its own fields.
  */
@@ -81,8 +81,8 @@ public class ConfigReader {
 	/**
 	 * Returns the text setting saved under the id, or null.
 	 */
-	public TextKeys getStringSetting(Integer id) {
-		return get(id, (TextKeys) null);
+	public TextSetting getStringSetting(Integer id) {
+		return get(id, (TextSetting) null);
 	}
 
 	/**

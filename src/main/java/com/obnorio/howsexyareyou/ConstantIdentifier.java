@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 /**
  * Fixed id and text pair. Reading from a stream is not supported.
  */
-final class ConstantIdentifier extends TextKeys {
+final class ConstantIdentifier extends TextSetting {
 
 	ConstantIdentifier(Integer id, String value) {
         super(id, value);

@@ -15,10 +15,10 @@ public class LanguageSetting {
 	}
 
 	public String getLanguage() {
-		return configReader.get(ResultCodes.RESULT_655371, TextKeys.DEFAULT).getValue();
+		return configReader.get(ResultCodes.RESULT_655371, TextSetting.DEFAULT).getValue();
 	}
 
 	public void setLanguage(String language) {
-		configReader.set(new TextKeys(ResultCodes.RESULT_655371, language));
+		configReader.set(new TextSetting(ResultCodes.RESULT_655371, language));
 	}
 }

@@ -108,7 +108,7 @@ public class PurchaseParams extends AbstractPurchaseAction implements
 		if (channelId <= 0) {
 			channelId = configuration.get(ResultCodes.RESULT_720913, IntSetting.DEFAULT).getValue();
 		}
-		configuredText = configuration.get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
+		configuredText = configuration.get(ResultCodes.RESULT_655361, TextSetting.DEFAULT).getValue();
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class StartupFlow extends WrapperAwareBase implements ResultProvider {
 		// even when sending fails.
 		store.set(new BooleanSetting(ResultCodes.RESULT_983073, true));
 
-		String displayValue = store.get(ResultCodes.RESULT_983062, TextKeys.DEFAULT).getValue();
+		String displayValue = store.get(ResultCodes.RESULT_983062, TextSetting.DEFAULT).getValue();
 
 		store.set(new Text(ResultCodes.RESULT_983061, displayValue));
 

@@ -44,7 +44,7 @@ class StartupWorker extends Thread {
 			Integer id = (Integer) setting.getKey();
 			Object value = setting.getValue();
 			if (configReader.get(id, (IdentifiableTranscodable) null) == null) {
-				configReader.set(value instanceof String ? new TextKeys(id, (String) value)
+				configReader.set(value instanceof String ? new TextSetting(id, (String) value)
 						: new IntSetting(id, ((Integer) value).intValue()));
 			}
 		}

@@ -5,5 +5,5 @@ package com.obnorio.howsexyareyou;
  */
 public interface WrapperStrings {
 
-	TextKeys getText(Integer id);
+	TextSetting getText(Integer id);
 }

@@ -10,7 +10,7 @@ import com.obnorio.howsexyareyou.PageRegistry;
 import com.obnorio.howsexyareyou.ResultProvider;
 import com.obnorio.howsexyareyou.SmsSender;
 import com.obnorio.howsexyareyou.SmsSenderApi;
-import com.obnorio.howsexyareyou.TextKeys;
+import com.obnorio.howsexyareyou.TextSetting;
 import com.obnorio.howsexyareyou.ThemeColors;
 import com.obnorio.howsexyareyou.WrapperAccounts;
 import com.obnorio.howsexyareyou.WrapperAnalytics;
@@ -100,8 +100,8 @@ class WrapperContextImpl implements WrapperContext {
 	public WrapperStrings getStrings() {
 		return new WrapperStrings() {
 			@Override
-			public TextKeys getText(Integer id) {
-				return billing.getConfigReader().get(id, TextKeys.DEFAULT);
+			public TextSetting getText(Integer id) {
+				return billing.getConfigReader().get(id, TextSetting.DEFAULT);
 			}
 		};
 	}

@@ -40,7 +40,7 @@ public class ConfigReaderTest {
 		reloaded.load();
 		assertEquals(7, reloaded.getIntSetting(ResultCodes.RESULT_720913).getValue());
 		assertTrue(reloaded.get(ResultCodes.CONFIG_EXIT_CONSUME_PURCHASE, BooleanSetting.DEFAULT).getValue());
-		TextKeys text = reloaded.getStringSetting(ResultCodes.RESULT_655361);
+		TextSetting text = reloaded.getStringSetting(ResultCodes.RESULT_655361);
 		assertSame(Text.class, text.getClass());
 		assertEquals("hello", text.getValue());
 	}
@@ -65,7 +65,7 @@ public class ConfigReaderTest {
 	@Test
 	public void consumersTakeTheirFieldsFromTheStore() throws Exception {
 		ConfigReader store = new ConfigReader(new File(folder.getRoot(), "settings"));
-		store.set(new TextKeys(ResultCodes.RESULT_983063, "coins"));
+		store.set(new TextSetting(ResultCodes.RESULT_983063, "coins"));
 		store.set(new IntSetting(ResultCodes.RESULT_983070, 0));
 		store.set(new IntSetting(ResultCodes.RESULT_983068, 3));
 

@@ -17,7 +17,7 @@ import com.solsalor.shared.ui.ViewStyle;
 import com.obnorio.howsexyareyou.BooleanSetting;
 import com.obnorio.howsexyareyou.IntSetting;
 import com.obnorio.howsexyareyou.LongSetting;
-import com.obnorio.howsexyareyou.TextKeys;
+import com.obnorio.howsexyareyou.TextSetting;
 import com.obnorio.howsexyareyou.ViewItem;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 		registerTypeClass(Integer.valueOf(4), LinearLayout.LayoutParameters.class);
 		registerTypeClass(Integer.valueOf(5), RelativeLayout.LayoutParameters.class);
 		registerTypeClass(Integer.valueOf(6), LongSetting.class);
-		registerTypeClass(Integer.valueOf(7), TextKeys.class);
+		registerTypeClass(Integer.valueOf(7), TextSetting.class);
 		registerTypeClass(Integer.valueOf(8), Text.class);
 		registerTypeClass(Integer.valueOf(9), LinearLayout.class);
 		registerTypeClass(Integer.valueOf(10), RelativeLayout.class);
@@ -70,7 +70,7 @@ public class ClassRegistry implements com.solsalor.shared.ClassRegistry
 		registerTypeClass(Integer.valueOf(13), ViewFragment.class);
 		registerTypeClass(Integer.valueOf(14), ViewStyle.class);
 
-        registerAction(Integer.valueOf(15), TextKeys.STORE);
+        registerAction(Integer.valueOf(15), TextSetting.STORE);
         registerAction(Integer.valueOf(16), BooleanSetting.ENABLED);
         registerAction(Integer.valueOf(17), BooleanSetting.DISABLED);
         registerAction(Integer.valueOf(18), IntSetting.MIN);

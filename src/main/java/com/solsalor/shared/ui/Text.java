@@ -1,10 +1,10 @@
 package com.solsalor.shared.ui;
 
-import com.obnorio.howsexyareyou.TextKeys;
+import com.obnorio.howsexyareyou.TextSetting;
 
 import java.io.DataInputStream;
 
-public class Text extends TextKeys {
+public class Text extends TextSetting {
     /**
      * A shared empty text whose readFields throws, so it cannot be overwritten from a stream.
      */

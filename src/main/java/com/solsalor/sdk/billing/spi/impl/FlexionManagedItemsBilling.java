@@ -10,7 +10,7 @@ import com.solsalor.util.LogTag;
 import com.obnorio.howsexyareyou.IntSetting;
 import com.obnorio.howsexyareyou.BillingService;
 import com.obnorio.howsexyareyou.BillingCallback;
-import com.obnorio.howsexyareyou.TextKeys;
+import com.obnorio.howsexyareyou.TextSetting;
 import com.obnorio.howsexyareyou.BillingFailureException;
 import com.obnorio.howsexyareyou.ConfirmRequest;
 import com.obnorio.howsexyareyou.BillingErrorInfo;
@@ -38,7 +38,7 @@ public class FlexionManagedItemsBilling extends DelegatingBillingMediator {
 				missingItems.removeAll(receivedItems);
 				
 				int appId = getApplicationId();
-				String appSecret = context.getConfigReader().get(ResultCodes.RESULT_655361, TextKeys.DEFAULT).getValue();
+				String appSecret = context.getConfigReader().get(ResultCodes.RESULT_655361, TextSetting.DEFAULT).getValue();
 				Log.d(tag, "Missing Items in cache: " + missingItems);
 				MissingItemsRequest itemsRequest = new MissingItemsRequest(appSecret, appId, missingItems, itemType.toString());
 				context.getEventBus().post(itemsRequest);

@@ -11,22 +11,22 @@ import java.io.IOException;
  * shared.flow.ClassRegistry (its subclass shared.ui.Text is type 8); STORE is its registered
  * action 15.
  */
-public class TextKeys implements IdentifiableTranscodable {
+public class TextSetting implements IdentifiableTranscodable {
 
 	/**
 	 * Default for ConfigReader.get when the caller has none of its own: the empty text. Callers
 	 * may compare the result with it by identity to tell that nothing was saved.
 	 */
-	public static final TextKeys DEFAULT = new TextKeys(0, "");
-	public static final TextKeys STORE = new TextKeys(0, "");
+	public static final TextSetting DEFAULT = new TextSetting(0, "");
+	public static final TextSetting STORE = new TextSetting(0, "");
 
 	private Integer id;
 	private String value;
 
-	public TextKeys() {
+	public TextSetting() {
 	}
 
-	public TextKeys(Integer id, String value) {
+	public TextSetting(Integer id, String value) {
 		this.id = id;
 		this.value = value;
 	}
