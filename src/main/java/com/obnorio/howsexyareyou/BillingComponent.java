@@ -18,7 +18,7 @@ public interface BillingComponent extends ComponentLifecycle {
 
 	ConfigReader getConfigReader();
 
-	DeviceProperties getStoreService();
+	DeviceProperties getDeviceProperties();
 
 	CatalogService getCatalog();
 

@@ -27,7 +27,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	private Context context;
 	private Activity activity;
 	private final ConfigReader configReader;
-	private final DeviceProperties storeService;
+	private final DeviceProperties deviceProperties;
 	private final SessionClient sessionClient;
 	private final IdentityProvider identity = new EventDispatcher();
 	private final FlowEngine flowEngine;
@@ -42,7 +42,7 @@ public class DefaultBillingComponent implements BillingComponent {
 	public DefaultBillingComponent(Context context) {
 		this.context = context;
 		configReader = new ConfigReader(new File(context.getFilesDir(), "settings"));
-		storeService = new DeviceInfo(context, null);
+		deviceProperties = new DeviceInfo(context, null);
 		sessionClient = new SessionClient(new PlatformServer(), getClassRegistry(), this);
 		flowEngine = new FlowEngine(this, sessionClient, identity);
 
@@ -103,8 +103,8 @@ public class DefaultBillingComponent implements BillingComponent {
 	}
 
 	@Override
-	public DeviceProperties getStoreService() {
-		return storeService;
+	public DeviceProperties getDeviceProperties() {
+		return deviceProperties;
 	}
 
 	@Override

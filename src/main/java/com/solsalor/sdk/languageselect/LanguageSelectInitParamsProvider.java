@@ -19,7 +19,7 @@ public class LanguageSelectInitParamsProvider implements ModuleInitParamsProvide
 		// A config value equal to TextSetting.DEFAULT means no language was configured, so the store
 		// service's language is used instead.
 		String language = configLang == TextSetting.DEFAULT ? 
-					 billing.getStoreService().getLanguage() : 
+					 billing.getDeviceProperties().getLanguage() : 
 					 configLang.getValue();
 		// Callers read the language under the "language" key.
 		initParams.put("language", language);

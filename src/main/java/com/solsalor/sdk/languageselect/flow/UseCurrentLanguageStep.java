@@ -26,7 +26,7 @@ public class UseCurrentLanguageStep implements FlowState {
 		// An empty or null configured language falls back to the store language, so the step
 		// always sends a language.
 		if (isLanguageEmpty(userLang)) {
-			userLang.setLanguage(billing.getStoreService().getLanguage());
+			userLang.setLanguage(billing.getDeviceProperties().getLanguage());
 		}
 		// The "userLang" message carries the setting whether it came from config or from the
 		// store.
